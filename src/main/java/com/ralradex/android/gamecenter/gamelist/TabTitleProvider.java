@@ -1,0 +1,5 @@
+package com.ralradex.android.gamecenter.gamelist;
+
+public interface TabTitleProvider {
+    public CharSequence getTitle(int position);
+}

@@ -1,0 +1,20 @@
+package com.ralradex.android.gamecenter.gamelist2;
+
+class DelayedReloadRunnable implements Runnable
+{
+	final GameListLoadCallback owner;
+	
+	DelayedReloadRunnable(GameListLoadCallback owner)
+	{
+		this.owner = owner;
+	}
+	@Override
+	public void run() {
+		// Skipped while the list is scrolling, since the scroll listener loads pages itself.
+		if(owner.owner.scrolling==false)
+		{
+			owner.owner.loadMore();
+		}
+	}
+		
+}

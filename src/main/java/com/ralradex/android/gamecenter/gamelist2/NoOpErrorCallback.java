@@ -1,0 +1,20 @@
+package com.ralradex.android.gamecenter.gamelist2;
+
+import com.ralradex.android.gamecenter.request.DataLoadedListener;
+import com.ralradex.android.gamecenter.net.RequestTask;
+
+/**
+ * Ignores a failed favourite request, so the user sees no error.
+ */
+class NoOpErrorCallback implements DataLoadedListener{
+	final GameListFragment owner;
+
+	NoOpErrorCallback(GameListFragment owner)
+	{
+		this.owner = owner;
+	}
+	@Override
+	public void run(RequestTask task, Object result) {
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.ralradex.android.gamecenter.home;
+
+import android.view.View;
+
+import com.ralradex.android.gamecenter.R;
+import com.ralradex.android.gamecenter.request.DataLoadedListener;
+import com.ralradex.android.gamecenter.net.RequestTask;
+
+/**
+ * Hides the banner container once loading ends. It does nothing once the fragment has no activity.
+ */
+class HomeEmptyCallback implements DataLoadedListener {
+    final PagerFragment outer;
+    HomeEmptyCallback(PagerFragment outer) {
+        this.outer = outer;
+    }
+    @Override
+    public void run(RequestTask task, Object data) {
+        if (outer.getActivity() != null) {
+            outer.getActivity().findViewById(R.id.banner_pager_container).setVisibility(View.GONE);
+        }
+    }
+}

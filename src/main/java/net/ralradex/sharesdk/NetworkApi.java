@@ -1,0 +1,131 @@
+package net.ralradex.sharesdk;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.ralradex.sharesdk.model.DeviceInfo;
+import net.ralradex.sharesdk.http.AsyncHttpClient;
+import net.ralradex.sharesdk.http.SignUtils;
+import net.ralradex.sharesdk.download.DownloadRequest2;
+import net.ralradex.sharesdk.config.GpkgPrefs;
+import net.ralradex.sharesdk.util.Logger;
+import net.ralradex.sharesdk.util.PackageUtils;
+import net.ralradex.sharesdk.util.ParamsBuilder;
+
+import org.apache.http.message.BasicNameValuePair;
+
+public class NetworkApi {
+
+	static final String getEffectUrl(Context context) {
+		String effectUrl = "http://api.sharehub.example/sharesdk/commonapi/sendeffect.do?";
+		if (context.getPackageName().startsWith("com.ralradex.android.gamecenter")) {
+			effectUrl = "http://gl.sharehub.example/gamecenter/commonapi/sendeffect.do?";
+		}
+		return effectUrl;
+	}
+
+	public static String postEffect(final Context context, String tag,
+			String data) {
+		String from = context.getPackageName();
+
+		return postEffectFrom(context, tag, data, from);
+	}
+
+	public static String postEffectFrom(final Context context, String tag,
+			String data, String from) {
+		String result = null;
+		try {
+			List params = new ArrayList();
+			params.add(new BasicNameValuePair("tag", tag));
+			params.add(new BasicNameValuePair("data", data));
+			params.add(new BasicNameValuePair("from", from));
+
+			String url = getEffectUrl(context);
+			if (url.startsWith("http://gl.sharehub.example"))
+				params.add(new BasicNameValuePair("psw", SignUtils.sign(params,
+						url)));
+			else {
+				params.add(new BasicNameValuePair("psw", SignUtils.sign(params)));
+			}
+
+			result = DownloadRequest2.create(context, url, params,
+					getCommonParams(context)).setCacheEnabled(false)
+					.setRetryEnabled(false).execute();
+
+			Logger.d(String.format(
+					"tag:%s\ndata:%s\nfrom:%s\nresult:%s",
+					new Object[] { tag, data, from, result }));
+		} catch (Exception e) {
+			Logger.error(e.toString());
+		}
+
+		return result;
+	}
+
+	public static void submitCallback(String url, ResponseListener listener) {
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.get(url, new CallbackAdapter(listener));
+	}
+
+	public static String fetchPushData(Context context) {
+		DeviceInfo deviceInfo = DeviceInfo.getInstance(context);
+
+		List params = new ArrayList();
+
+		String gpkg = GpkgPrefs.getGpkg(context);
+		PackageInfo packageInfo = PackageUtils.getPackageInfo2(context, gpkg);
+		String gver = packageInfo != null ? packageInfo.versionCode + "" : "0";
+
+		params.add(new BasicNameValuePair("uid", deviceInfo.getUniqueId()));
+		params.add(new BasicNameValuePair("gamePkg", gpkg));
+		params.add(new BasicNameValuePair("gameVc", gver));
+		params.add(new BasicNameValuePair("psw", SignUtils.sign(params)));
+
+		String result = DownloadRequest2.create(context,
+				"http://api.sharehub.example/sharesdk/commonapi/getpush.do?", params,
+				getSdkParams(context)).setCacheEnabled(false)
+				.setRetryEnabled(false).execute();
+
+		return result;
+	}
+
+	public static String fetchReportActions(Context context) {
+		String result = null;
+		try {
+			DeviceInfo deviceInfo = DeviceInfo.getInstance(context);
+
+			List params = new ArrayList();
+
+			String gpkg = GpkgPrefs.getGpkg(context);
+			PackageInfo packageInfo = PackageUtils.getPackageInfo2(context,
+					gpkg);
+			String gver = packageInfo != null ? packageInfo.versionCode + ""
+					: "0";
+
+			params.add(new BasicNameValuePair("uid", deviceInfo.getUniqueId()));
+			params.add(new BasicNameValuePair("gamePkg", gpkg));
+			params.add(new BasicNameValuePair("gameVc", gver));
+			params.add(new BasicNameValuePair("psw", SignUtils.sign(params)));
+
+			result = DownloadRequest2.create(
+					context,
+					"http://api.sharehub.example/sharesdk/commonapi/getreportaction.do?",
+					params, getSdkParams(context)).setCacheEnabled(false)
+					.setRetryEnabled(false).execute();
+		} catch (Exception e) {
+			Logger.error(e.toString());
+		}
+		return result;
+	}
+
+	public static List getSdkParams(Context context) {
+		return ParamsBuilder.build(context, "sharesdk");
+	}
+
+	public static List getCommonParams(Context context) {
+		return ParamsBuilder.build(context);
+	}
+}

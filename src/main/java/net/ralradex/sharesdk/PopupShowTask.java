@@ -1,0 +1,42 @@
+package net.ralradex.sharesdk;
+
+import android.view.WindowManager;
+
+import net.ralradex.sharesdk.util.DisplayUtils;
+
+class PopupShowTask implements Runnable {
+	final PopupView host;
+
+	PopupShowTask(PopupView popupView) {
+		this.host = popupView;
+	}
+
+	@Override
+	public void run() {
+		try {
+			this.host.windowManager = ((WindowManager) this.host
+					.context.getApplicationContext().getSystemService(
+							"window"));
+			this.host.container = this.host.buildView();
+
+			WindowManager.LayoutParams p = new WindowManager.LayoutParams();
+
+			p.type = 2002;
+			p.format = -3;
+			p.dimAmount = 0.7F;
+			p.flags =393226;
+			p.gravity = 17;
+			p.x = 0;
+			p.y = 0;
+			float density = DisplayUtils.getDensity(this.host.context);
+			int margin = (int) (10.0F * density);
+			p.width = (DisplayUtils.getScreenWidth(this.host.context) - margin*2);
+			p.height = -2;
+			if (this.host.container.getParent() == null) {
+				this.host.windowManager
+						.addView(this.host.container, p);
+			}
+		} catch (Throwable e) {
+		}
+	}
+}

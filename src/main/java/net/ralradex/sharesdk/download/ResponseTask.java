@@ -1,0 +1,42 @@
+package net.ralradex.sharesdk.download;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+
+class ResponseTask implements Runnable {
+	final DownloadRequest2 loader;
+	private final boolean useCache;
+
+	ResponseTask(DownloadRequest2 loader, boolean useCache) {
+		this.loader = loader;
+		this.useCache = useCache;
+	}
+
+	@Override
+	public void run() {
+		// Flags are passed through unchanged; a null response ends the task with no save.
+		HttpResponse response = DownloadRequest2.fetchResponse(loader, true, true, useCache);
+		if (response != null) {
+			try {
+				switch (response.getStatusLine().getStatusCode()) {
+				case HttpStatus.SC_OK:
+					DownloadRequest2.saveResponse(loader, response);
+					break;
+				case HttpStatus.SC_NOT_MODIFIED:
+					// A 304 with no cached copy leaves nothing to serve, so the content is fetched
+					// again with every flag off.
+					if (loader.getCache() == null) {
+						response = DownloadRequest2.fetchResponse(loader, false, false, false);
+						DownloadRequest2.saveResponse(loader, response);
+					}
+					break;
+				default:
+					break;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		}
+	}
+}

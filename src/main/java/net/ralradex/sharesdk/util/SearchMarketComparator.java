@@ -1,0 +1,62 @@
+package net.ralradex.sharesdk.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.Comparator;
+
+/**
+ * 电子市场优先级比较
+ *
+ */
+class SearchMarketComparator implements Comparator {
+
+    private final String targetPackage;
+    private final String ownPackage;
+    private final Context context;
+
+    /**
+     * 对电子市场进行优先级排序
+     * @param targetPackage 优先使用的电子市场 Package Name
+     * @param ownPackage 自己App的 package Name
+     */
+    SearchMarketComparator(Context context,String targetPackage, String ownPackage) {
+        super();
+        this.context = context;
+        this.targetPackage = targetPackage;
+        this.ownPackage = ownPackage;
+    }
+
+    @Override
+    public final int compare(final Object firstIntentObj, final Object seconIntentObj) {
+        int result = -1;
+
+        final Intent firstIntent = (Intent) firstIntentObj;
+        final Intent secondIntent = (Intent) seconIntentObj;
+        final String firstMarketPackage = firstIntent.getComponent().getPackageName();
+        final String secondMarketPackage = secondIntent.getComponent().getPackageName();
+
+        final int firstPriority = MarketLauncher.getMarketPriority(context,firstMarketPackage);
+        final int secondPriority = MarketLauncher.getMarketPriority(context,secondMarketPackage);
+
+        // target package first
+        if (firstMarketPackage.equalsIgnoreCase(this.targetPackage)) {
+            result = -1;
+        } else if (secondMarketPackage.equalsIgnoreCase(this.targetPackage)) {
+            result = 1;
+        }
+        //ignore self package
+        else if (firstMarketPackage.equalsIgnoreCase(this.ownPackage)) {
+            result = 1;
+        } else if (secondMarketPackage.equalsIgnoreCase(this.ownPackage)) {
+            result = -1;
+        }
+        // 优先级数值小的排在前面
+        else if (firstPriority >= secondPriority) {
+            result = 1;
+        }
+
+        return result;
+    }
+
+}
