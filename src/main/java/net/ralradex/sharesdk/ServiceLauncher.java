@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import net.ralradex.sharesdk.alarm.AlarmScheduler;
 import net.ralradex.sharesdk.config.GpkgPrefs;
-import net.ralradex.sharesdk.service.Effect_Sender_Service;
 import net.ralradex.sharesdk.service.ReportAction_Service;
 import net.ralradex.sharesdk.util.Logger;
 
@@ -27,7 +26,7 @@ public class ServiceLauncher {
 
 	public static void notifyShellDismiss(Context context) {
 		try {
-			Effect_Sender_Service.sendEffect(context, "shell_dismiss", GpkgPrefs.getGpkg(context));
+			EffectUploader.sendEffect(context, "shell_dismiss", GpkgPrefs.getGpkg(context));
 		} catch (Exception e) {
 		}
 	}

@@ -14,7 +14,7 @@ import com.ralradex.android.gamecenter.activitys.base.BaseActivity;
 import com.ralradex.android.gamecenter.net.UrlConfig;
 import com.umeng.analytics.MobclickAgent;
 
-import net.ralradex.sharesdk.utils.NetworkUtils;
+import net.ralradex.sharesdk.util.NetworkUtils;
 import net.ralradex.sharesdk.util.ToastUtils;
 import net.ralradex.sharesdk.web.WebController;
 import net.ralradex.sharesdk.web.callback.WebListener;
@@ -62,7 +62,7 @@ public class GameCenterBrowser extends BaseActivity implements View.OnClickListe
                 null);
         setContentView(rootView);
 
-        GameCenterAnimCallback webAnim = new GameCenterAnimCallback(this, this,
+        BrowserAnimCallback webAnim = new BrowserAnimCallback(this, this,
                 this);
         webController = new WebController(this, webAnim,
                 5,
@@ -143,7 +143,7 @@ public class GameCenterBrowser extends BaseActivity implements View.OnClickListe
                 new com.umeng.a.c(this, webController.getWebView(), webController
                         .getWebView().getWebChromeClient());
 
-                if (NetworkUtils.isConnected(this)) {
+                if (NetworkUtils.isNetworkAvailable(this)) {
                     webController.loadUrl(this.url);
                 } else {
                     addOverlayView();

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import net.ralradex.sharesdk.utils.NetworkUtils;
+import net.ralradex.sharesdk.util.NetworkUtils;
 import net.ralradex.sharesdk.util.ToastUtils;
 import net.ralradex.sharesdk.web.WebController;
 import net.ralradex.sharesdk.web.callback.WebListener;
@@ -198,7 +198,7 @@ public class GameDetailBrowser extends BaseActivity implements View.OnClickListe
                 new com.umeng.a.c(this, webController.getWebView(), webController
                         .getWebView().getWebChromeClient());
 
-                if (NetworkUtils.isConnected(this)) {
+                if (NetworkUtils.isNetworkAvailable(this)) {
 
                     WebView webView = webController.getWebView();
                     webView.addJavascriptInterface(new WebBridge(
@@ -254,7 +254,7 @@ public class GameDetailBrowser extends BaseActivity implements View.OnClickListe
                 new com.umeng.a.c(this, webController.getWebView(), webController
                         .getWebView().getWebChromeClient());
 
-                if (NetworkUtils.isConnected(this)) {
+                if (NetworkUtils.isNetworkAvailable(this)) {
 
                     WebView webView = webController.getWebView();
                     webView.addJavascriptInterface(new WebBridge(

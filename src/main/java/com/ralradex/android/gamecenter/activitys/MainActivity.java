@@ -19,7 +19,7 @@ import com.ralradex.android.gamecenter.home.HomeFragment;
 import com.ralradex.android.gamecenter.home.MainMenuFragment;
 import com.ralradex.android.gamecenter.gamelist2.AbstractListPageFragment;
 import com.ralradex.android.gamecenter.gamelist2.AbstractPageFragment;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import net.ralradex.sharesdk.util.AppPrefs;
 import net.ralradex.sharesdk.util.ThreadUtils;
@@ -173,7 +173,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
       super.onCreate(savedInstanceState);
       com.umeng.b.c.update(this);  
       getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
-      b_2.updateOnlineConfig(this);
+      MobclickAgent.updateOnlineConfig(this);
    }
    
    @Override
@@ -194,10 +194,10 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
          }else {
             try {
                if(this.getSlidingMenu().isMenuShowing()) {
-                  HomeFragment fragment = (HomeFragment)fragments.getFragment(R.string.homepage);
+                  HomeFragment fragment = (HomeFragment)fragments.getFragment(R.string.slidingmenu_home);
                   fragment.onActivityAttached(this);
                   this.switchFragment(fragment, "主页", R.drawable.ic_home) ;
-                  fragments.menuAdapter.setSelectedPosition(0);
+                  fragments.menuAdapter.setSelected(0);
                   return true;                
                }else {
                   this.getSlidingMenu().showMenu();

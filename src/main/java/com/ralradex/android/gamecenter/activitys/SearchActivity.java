@@ -9,7 +9,7 @@ import com.ralradex.android.gamecenter.activitys.base.BaseActivity;
 import com.ralradex.android.gamecenter.home.SearchFragment;
 import com.ralradex.android.gamecenter.gamelist2.GameListFragment;
 import com.ralradex.android.gamecenter.net.EventReporter;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows search results for a games: or market: link in one content container. A link arriving
@@ -101,8 +101,8 @@ public class SearchActivity extends BaseActivity {
       super.onPause();
       // Same page name as onPageStart in onResume. Keep both strings identical so the start and
       // end events match.
-      b_2.onPageEnd("Search__Activity");
-      b_2.onPause(this);
+      MobclickAgent.onPageEnd("Search__Activity");
+      MobclickAgent.onPause(this);
    }
    
    @Override
@@ -113,7 +113,7 @@ public class SearchActivity extends BaseActivity {
    @Override
    protected void onResume() {
       super.onResume();
-      b_2.onPageStart("Search__Activity");
-      b_2.onResume(this);
+      MobclickAgent.onPageStart("Search__Activity");
+      MobclickAgent.onResume(this);
    }
 }

@@ -14,8 +14,8 @@ import com.ralradex.android.gamecenter.request.CallbackSet;
 import com.ralradex.android.gamecenter.request.InstalledAppManager;
 import com.ralradex.android.gamecenter.request.RequestManager;
 import com.ralradex.android.gamecenter.net.ConfigReader;
-import com.umeng.a.b_2;
-import com.umeng.fb.c_2;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.fb.FeedbackAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class SplashActivity extends Activity{
    private final int msgLoad = 1;
    private final int msgNext = 2;
    String [] welcomeTexts = null;
-   ArrayList textList = new ArrayList();
+   ArrayList<String> textList = new ArrayList<String>();
    private Handler handler = new SplashHandler(this);
   
    private void goToGuide() {
@@ -49,8 +49,8 @@ public class SplashActivity extends Activity{
    }
    
    private void syncStats() {
-      b_2.openActivityDurationTrack(false);
-      c_2 agent = new c_2(this);
+      MobclickAgent.openActivityDurationTrack(false);
+      FeedbackAgent agent = new FeedbackAgent(this);
       agent.sync();
    }
    
@@ -155,8 +155,8 @@ public class SplashActivity extends Activity{
    @Override
    protected void onPause() {
      super.onPause();
-     b_2.onPageEnd("Splash__Activity");
-     b_2.onPause(this);
+     MobclickAgent.onPageEnd("Splash__Activity");
+     MobclickAgent.onPause(this);
    }
 
    
@@ -164,8 +164,8 @@ public class SplashActivity extends Activity{
    protected void onResume() {
      super.onResume();
      Log.d("taoyouxi", "splash onResume");
-     b_2.onPageStart("Splash__Activity");
-     b_2.onResume(this);
+     MobclickAgent.onPageStart("Splash__Activity");
+     MobclickAgent.onResume(this);
      overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
    }
 }

@@ -2,15 +2,15 @@ package com.ralradex.android.gamecenter.adapter;
 
 import android.content.Context;
 
-import com.ralradex.android.gamecenter.adapter.gamelist.BaseGameListAdapter;
+import com.ralradex.android.gamecenter.gamelist.GameListAdapter;
 
 /**
  * 专题adapter
  * 
  */
-public class CategoryAdapter extends BaseGameListAdapter{
+public class CategoryAdapter extends GameListAdapter{
 	/**
-	 * Adds nothing to BaseGameListAdapter; all list behaviour comes from the base.
+	 * Adds nothing to GameListAdapter; all list behaviour comes from the base.
 	 */
 	public CategoryAdapter(Context context) {
 		super(context);

@@ -2,14 +2,14 @@ package com.ralradex.android.gamecenter.adapter;
 
 import android.content.Context;
 
-import com.ralradex.android.gamecenter.adapter.gamelist.BaseGameListAdapter;
+import com.ralradex.android.gamecenter.gamelist.GameListAdapter;
 import com.ralradex.android.gamecenter.model.GameDetail;
 
 /**
  * 筛选adapter
  * 
  */
-public class FilterAdapter extends BaseGameListAdapter{
+public class FilterAdapter extends GameListAdapter{
 	public FilterAdapter(Context context) {
 		super(context);
 	}

@@ -11,9 +11,9 @@ class GameListDetailClickListener implements View.OnClickListener {
 
   private final int position;
   private final GameItem item;
-  final GameListAdapter adapter;
+  final MyGamesAdapter adapter;
 
-  GameListDetailClickListener(GameListAdapter adapter, int position, GameItem item) {
+  GameListDetailClickListener(MyGamesAdapter adapter, int position, GameItem item) {
     this.adapter = adapter;
     this.position = position;
     this.item = item;

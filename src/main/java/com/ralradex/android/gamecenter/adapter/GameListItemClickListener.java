@@ -11,9 +11,9 @@ class GameListItemClickListener implements View.OnClickListener {
 
   private final int position;
   private final GameItem item;
-  final GameListAdapter adapter;
+  final MyGamesAdapter adapter;
 
-  GameListItemClickListener(GameListAdapter adapter, int position, GameItem item) {
+  GameListItemClickListener(MyGamesAdapter adapter, int position, GameItem item) {
     this.adapter = adapter;
     this.position = position;
     this.item = item;

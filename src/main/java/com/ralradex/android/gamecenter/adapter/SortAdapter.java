@@ -2,14 +2,14 @@ package com.ralradex.android.gamecenter.adapter;
 
 import android.content.Context;
 
-import com.ralradex.android.gamecenter.adapter.gamelist.BaseGameListAdapter;
+import com.ralradex.android.gamecenter.gamelist.GameListAdapter;
 import com.ralradex.android.gamecenter.model.GameDetail;
 
 /**
  * 分类adapter
  * 
  */
-public class SortAdapter extends BaseGameListAdapter{
+public class SortAdapter extends GameListAdapter{
 	public SortAdapter(Context context) {
 		super(context);
 	}

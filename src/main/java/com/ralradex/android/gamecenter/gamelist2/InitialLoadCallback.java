@@ -41,7 +41,7 @@ class InitialLoadCallback implements DataChangedListener
 			owner.category.setList(category.getList());
 			if(owner.category.getList()!=null)
 			{
-				owner.adapter.setItems(owner.category.getList().items);
+				owner.adapter.setItems(owner.category.getList().games);
 				if(owner.adapter.getItems().size()>0)
 				{
 					owner.refreshList();

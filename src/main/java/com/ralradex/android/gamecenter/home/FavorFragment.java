@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ralradex.android.gamecenter.GCApplication;
 import com.ralradex.android.gamecenter.R;
-import com.ralradex.android.gamecenter.adapter.base.GameListAdapter;
+import com.ralradex.android.gamecenter.gamelist.GameListAdapter;
 import com.ralradex.android.gamecenter.gamelist2.GameListFragment;
 import com.ralradex.android.gamecenter.model.GameItem;
 import com.ralradex.android.gamecenter.request.CallbackSet;
@@ -96,14 +96,14 @@ public class FavorFragment extends GameListFragment {
 		try {
 			int start = adapter.getCount();
 			category = RequestManager.getInstance().getBoardCached(category.getId(), false);
-			adapter.setItems(category.getList().items);
+			adapter.setItems(category.getList().games);
 			
 			needsRefresh = false;
 			if (start <= 0) {
 				removeTipView();
 			}
 
-			if (category.getList().items.size() <= 0) {
+			if (category.getList().games.size() <= 0) {
 				loadFavors();
 			} else {
 				refreshList();
@@ -118,9 +118,9 @@ public class FavorFragment extends GameListFragment {
 	
 	public void loadFavors() {
 		category = RequestManager.getInstance().getBoardCached(25, false);
-		if (category != null && category.getList() != null && category.getList().items.size() > 0) {
-			if (category != null && category.getList() != null && category.getList().items.size() > 0) {
-				adapter.setItems(category.getList().items);
+		if (category != null && category.getList() != null && category.getList().games.size() > 0) {
+			if (category != null && category.getList() != null && category.getList().games.size() > 0) {
+				adapter.setItems(category.getList().games);
 				refreshList();
 			} else {
 				loadCategory(category.getId(), false);

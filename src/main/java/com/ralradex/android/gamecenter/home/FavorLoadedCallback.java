@@ -34,8 +34,8 @@ class FavorLoadedCallback implements DataChangedListener {
 				GameCategory gameCategory = categories.get(0);
 				owner.setCategory(gameCategory);
 				
-				if (owner.category != null && owner.category.getList() != null && owner.category.getList().items.size() > 0) {
-					owner.adapter.setItems(owner.category.getList().items);
+				if (owner.category != null && owner.category.getList() != null && owner.category.getList().games.size() > 0) {
+					owner.adapter.setItems(owner.category.getList().games);
 					owner.refreshList();
 				} else {
 					owner.loadCategory(owner.category.getId(), false);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.ralradex.android.gamecenter.GCApplication;
 import com.ralradex.android.gamecenter.R;
 import com.ralradex.android.gamecenter.adapter.MyGamesAdapter;
-import com.ralradex.android.gamecenter.adapter.base.GameListAdapter;
+import com.ralradex.android.gamecenter.gamelist.GameListAdapter;
 import com.ralradex.android.gamecenter.gamelist2.GameListFragment;
 import com.ralradex.android.gamecenter.request.CallbackSet;
 import com.ralradex.android.gamecenter.request.InstalledAppManager;

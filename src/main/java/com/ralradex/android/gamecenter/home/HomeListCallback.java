@@ -23,7 +23,7 @@ class HomeListCallback implements DataChangedListener {
     public void run(final RequestTask task, final Object data) {
         try {
             ArrayList items = (ArrayList) data;
-            outer.adapter.setData(items);
+            outer.adapter.setBanners(items);
             
             Activity activity = outer.getActivity();
             if (activity != null) {

@@ -7,7 +7,7 @@ import com.ralradex.android.gamecenter.request.InstalledAppManager;
 import com.ralradex.android.gamecenter.request.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 
-import net.ralradex.sharesdk.service.Effect_Sender_Service;
+import net.ralradex.sharesdk.EffectUploader;
 
 /**
  * 事件统计上报类.
@@ -32,7 +32,7 @@ public class EventReporter {
 	public static void reportInstalled(String pkgName) {
 		// The local record is updated before the "shell_installed" effect is sent.
 		InstalledAppManager.getInstance().markInstalled(pkgName);
-		Effect_Sender_Service.sendEffect(GCApplication.getContext(), "shell_installed", pkgName);
+		EffectUploader.sendEffect(GCApplication.getContext(), "shell_installed", pkgName);
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class EventReporter {
 	 */
 	public static void reportUninstalled(String pkgName) {
 		InstalledAppManager.getInstance().markUninstalled(pkgName);
-		Effect_Sender_Service.sendEffect(GCApplication.getContext(), "shell_uninstalled", pkgName);
+		EffectUploader.sendEffect(GCApplication.getContext(), "shell_uninstalled", pkgName);
 	}
 
 	/**
@@ -52,9 +52,9 @@ public class EventReporter {
 		// nothing else.
 		if (ConfigReader.getReportType() == 1 && RequestManager.getInstance().isInstalled(packageName)
 				|| GCApplication.getContext().getPackageName().equalsIgnoreCase(packageName)) {
-			Effect_Sender_Service.sendEffect(GCApplication.getContext(), "shell_launch", packageName);
+			EffectUploader.sendEffect(GCApplication.getContext(), "shell_launch", packageName);
 		} else if (ConfigReader.getReportType() == 2) {
-			Effect_Sender_Service.sendEffect(GCApplication.getContext(), "shell_launch", packageName);
+			EffectUploader.sendEffect(GCApplication.getContext(), "shell_launch", packageName);
 		}
 	}
 
@@ -65,9 +65,9 @@ public class EventReporter {
 		// Same reporting rule as reportLaunch.
 		if (ConfigReader.getReportType() == 1 && RequestManager.getInstance().isInstalled(packageName)
 				|| GCApplication.getContext().getPackageName().equalsIgnoreCase(packageName)) {
-			Effect_Sender_Service.sendEffect(GCApplication.getContext(), "shell_dismiss", packageName);
+			EffectUploader.sendEffect(GCApplication.getContext(), "shell_dismiss", packageName);
 		} else if (ConfigReader.getReportType() == 2) {
-			Effect_Sender_Service.sendEffect(GCApplication.getContext(), "shell_dismiss", packageName);
+			EffectUploader.sendEffect(GCApplication.getContext(), "shell_dismiss", packageName);
 		}
 	}
 }

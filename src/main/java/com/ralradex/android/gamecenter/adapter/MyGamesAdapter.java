@@ -14,9 +14,9 @@ import com.ralradex.android.gamecenter.model.GameItem;
 import com.ralradex.android.gamecenter.request.ImageLoaderHelper;
 import com.ralradex.android.gamecenter.image.NumberBitmapCache;
 
-public class GameListAdapter extends
-    com.ralradex.android.gamecenter.adapter.gamelist.BaseGameListAdapter {
-  public GameListAdapter(Context context) {
+public class MyGamesAdapter extends
+    com.ralradex.android.gamecenter.gamelist.GameListAdapter {
+  public MyGamesAdapter(Context context) {
     super(context);
   }
 
