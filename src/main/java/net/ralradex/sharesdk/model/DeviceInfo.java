@@ -10,7 +10,7 @@ import android.telephony.gsm.GsmCellLocation;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Method;
 
@@ -306,7 +306,7 @@ public class DeviceInfo {
     }
 
     public String toJson2() {
-        j converter = new j();
+        Gson converter = new Gson();
         return converter.toJson(this);
     }
 

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import net.ralradex.sharesdk.util.NetworkUtils;
 import net.ralradex.sharesdk.util.ToastUtils;
 import net.ralradex.sharesdk.web.WebController;
-import net.ralradex.sharesdk.web.callback.WebListener;
+import net.ralradex.sharesdk.web.listener.WebListener;
 
 public class GameCenterBrowser extends BaseActivity implements View.OnClickListener,
         WebListener {
@@ -30,12 +30,12 @@ public class GameCenterBrowser extends BaseActivity implements View.OnClickListe
     String title;
 
     @Override
-    public void onTitleReceived(String webTitle) {
+    public void onReceivedTitle(String webTitle) {
         titleView.setText(webTitle);
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void setCloseButtonVisible(boolean show) {
     }
 
     public boolean readIntentExtras() {
@@ -84,12 +84,12 @@ public class GameCenterBrowser extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean isCloseButtonVisible() {
         return true;
     }
 
     @Override
-    public void closeBrowser() {
+    public void close() {
         finish();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralradex.android.gamecenter.R;
 
-import net.ralradex.sharesdk.web.callback.WebListener;
+import net.ralradex.sharesdk.web.listener.WebListener;
 import net.ralradex.sharesdk.jsbridge.ShareJsBridge;
 
 /**

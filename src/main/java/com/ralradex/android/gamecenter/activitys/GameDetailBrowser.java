@@ -24,7 +24,7 @@ import java.util.List;
 import net.ralradex.sharesdk.util.NetworkUtils;
 import net.ralradex.sharesdk.util.ToastUtils;
 import net.ralradex.sharesdk.web.WebController;
-import net.ralradex.sharesdk.web.callback.WebListener;
+import net.ralradex.sharesdk.web.listener.WebListener;
 
 public class GameDetailBrowser extends BaseActivity implements View.OnClickListener,
         WebListener {
@@ -37,14 +37,14 @@ public class GameDetailBrowser extends BaseActivity implements View.OnClickListe
     String title;
 
     @Override
-    public void onTitleReceived(String webTitle) {
+    public void onReceivedTitle(String webTitle) {
         this.title = webTitle;
 
         titleView.setText(webTitle);
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void setCloseButtonVisible(boolean show) {
     }
 
     public boolean loadFromIntent(Intent intent) {
@@ -124,12 +124,12 @@ public class GameDetailBrowser extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean isCloseButtonVisible() {
         return true;
     }
 
     @Override
-    public void closeBrowser() {
+    public void close() {
         finish();
     }
 

@@ -33,7 +33,7 @@ public class GameListActivity extends BaseActivity {
     }
 
     public void showFragment(GameListFragment fragment, String title) {
-        getSupportFragmentManager().a().a(R.id.main, fragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.main, fragment).commit();
         setHeader(0, title);
 
         this.currentFragment = fragment;

@@ -1,7 +1,7 @@
 package com.ralradex.android.gamecenter.activitys;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.ralradex.android.gamecenter.R;
  * Positions 0 to 3 reuse the prebuilt ImageViews in pageViews. Position 4 inflates the last page,
  * with a fresh start listener, each time it is created.
  */
-class GuidePagerAdapter extends ae{
+class GuidePagerAdapter extends PagerAdapter{
 
    final GuideActiviy activity;
    
@@ -25,7 +25,7 @@ class GuidePagerAdapter extends ae{
    }
    
    @Override
-   public Object a(ViewGroup container, int position) {
+   public Object instantiateItem(ViewGroup container, int position) {
       Log.d("taoyouxi", "instantiateItem" + position);
       View page = null;
       if(position == 4) { //the last page
@@ -47,20 +47,20 @@ class GuidePagerAdapter extends ae{
    }
 
    @Override
-   public void a(View container, int position, Object object) {
+   public void destroyItem(View container, int position, Object object) {
       Log.d("taoyouxi", "destroyItem" + position);
       ((ViewPager)container).removeView((View)object);
    }
    
    @Override
-   public int b() {
+   public int getCount() {
       // One page per guide image plus the last page, so 4 + 1 = 5. The 4 hard-coded here and in
       // GuideActiviy must change with guideImages.
       return activity.guideImages.length+1;
    }
    
    @Override
-   public boolean a(View view, Object object) {
+   public boolean isViewFromObject(View view, Object object) {
       return view == object;
    }
 }

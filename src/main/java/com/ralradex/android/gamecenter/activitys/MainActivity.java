@@ -87,10 +87,10 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
          // one transaction.
          fragments.fragmentCache.put("home", currentFragment);         
          getSupportFragmentManager()
-         .a()
-         .a(R.id.contentFragmentContainer,currentFragment)
-         .a(R.id.menu_frame, fragments)
-         .b();
+         .beginTransaction()
+         .add(R.id.contentFragmentContainer,currentFragment)
+         .add(R.id.menu_frame, fragments)
+         .commit();
          
          if(currentFragment instanceof AbstractPageFragment) {
             ((AbstractPageFragment)currentFragment).onActivityAttached(this);
@@ -127,10 +127,10 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
    public void switchFragment(Fragment fragment, String title, int iconRes) {
       if(this.currentFragment != fragment) {
          getSupportFragmentManager()
-         .a()
-         .a(R.id.contentFragmentContainer,fragment)
-         .a((String)null)
-         .b();
+         .beginTransaction()
+         .add(R.id.contentFragmentContainer,fragment)
+         .addToBackStack((String)null)
+         .commit();
       }
       ThreadUtils.postDelayedOnMain(new ShowContentTask(this), 300);
       setTitleAndIcon(iconRes, title);

@@ -7,8 +7,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.d;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.lang.ref.SoftReference;
 
@@ -19,7 +19,7 @@ import net.ralradex.sharesdk.util.Logger;
  * Callbacks for one picture load. On success it animates the image, caches the bitmap and hides
  * the progress bar.
  */
-class PicLoadListener implements d
+class PicLoadListener implements ImageLoadingListener
 {
   final PicPagerAdapter adapter;
   private final ImageView imageView;
@@ -35,12 +35,12 @@ class PicLoadListener implements d
   }
 
   @Override
-  public void a(String uri, View view)
+  public void onLoadingStarted(String uri, View view)
   {
   }
 
   @Override
-  public void a(String uri, View view, Bitmap bitmap)
+  public void onLoadingComplete(String uri, View view, Bitmap bitmap)
   {
     Animation animation = AnimationUtils.loadAnimation(this.imageView.getContext(), 2130968578);
     
@@ -55,7 +55,7 @@ class PicLoadListener implements d
   }
 
   @Override
-  public void a(String uri, View view, a_2 reason)
+  public void onLoadingFailed(String uri, View view, FailReason reason)
   {
     try
     {
@@ -69,7 +69,7 @@ class PicLoadListener implements d
   }
 
   @Override
-  public void b(String uri, View view)
+  public void onLoadingCancelled(String uri, View view)
   {
   }
 }

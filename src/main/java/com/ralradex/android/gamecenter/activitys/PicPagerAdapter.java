@@ -2,7 +2,7 @@ package com.ralradex.android.gamecenter.activitys;
 
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import net.ralradex.sharesdk.download.Md5Util;
  * Pager adapter over browser.picUrls. Each page shows a cached bitmap at once, or loads it through
  * the image loader while the progress bar is visible.
  */
-class PicPagerAdapter extends ae {
+class PicPagerAdapter extends PagerAdapter {
 
    final GamePicBrowser browser;
    
@@ -31,7 +31,7 @@ class PicPagerAdapter extends ae {
    }
    
    @Override
-   public Object a(ViewGroup container, int position) {
+   public Object instantiateItem(ViewGroup container, int position) {
       RelativeLayout layout = (RelativeLayout) LayoutInflater.from(browser).inflate(R.layout.gamepic_browser, null);
       ProgressBar progressBar = (ProgressBar) layout.findViewById(R.id.loadProgress);
       final ImageView imageView = (ImageView) layout.findViewById(R.id.imageview);
@@ -51,24 +51,24 @@ class PicPagerAdapter extends ae {
          progressBar.setVisibility(View.GONE);
       } else {
          ImageLoaderHelper.getInstance().getImageLoader()
-            .a(picUrl, imageView, new PicLoadListener(this, imageView, picUrl, progressBar));
+            .displayImage(picUrl, imageView, new PicLoadListener(this, imageView, picUrl, progressBar));
       }
       
       container.addView(layout);
       return layout;
    }
    
-   @Override public void a(View container, int position, Object object) {
+   @Override public void destroyItem(View container, int position, Object object) {
       ((ViewPager)container).removeView((View)object);
    }
    
    @Override
-   public boolean a(View view, Object object) {
+   public boolean isViewFromObject(View view, Object object) {
       return view == object;
    }
    
    @Override
-   public int b() {
+   public int getCount() {
       // One page per URL.
       return browser.picUrls.length;
    }

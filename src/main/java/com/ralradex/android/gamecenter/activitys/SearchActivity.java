@@ -63,9 +63,9 @@ public class SearchActivity extends BaseActivity {
    public void showResults(GameListFragment fragment, String key) {
       try {
          getSupportFragmentManager()
-         .a()
-         .a(R.id.contentFragmentContainer, fragment)
-         .b();
+         .beginTransaction()
+         .add(R.id.contentFragmentContainer, fragment)
+         .commit();
          // iconRes 0 leaves the logo untouched. The key is passed as the format argument of the
          // title string.
          setTitleAndIcon(0, this.getString(R.string.search_results_title, key));

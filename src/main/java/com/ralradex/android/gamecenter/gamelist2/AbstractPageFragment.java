@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.actionbarsherlock.app.e;
+import com.actionbarsherlock.app.SherlockFragment;
 import com.ralradex.android.gamecenter.identity.Labeled;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base for pages that are not lists.
  */
-public abstract class AbstractPageFragment extends e implements View.OnClickListener,Labeled {
+public abstract class AbstractPageFragment extends SherlockFragment implements View.OnClickListener,Labeled {
 	String pageName;
 
 	/**

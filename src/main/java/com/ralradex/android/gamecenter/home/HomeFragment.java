@@ -54,7 +54,7 @@ public class HomeFragment extends AbstractPageFragment implements TabTitleProvid
 		indicator.setOnPageChangeListener(new PageChangeListener(this));
 		indicator.setViewPager(viewPager);
 		
-		getFragmentManager().a().a(R.id.ad_view, new PagerFragment()).b();
+		getFragmentManager().beginTransaction().add(R.id.ad_view, new PagerFragment()).commit();
         
         // Starts the board request whose result replaces items and rebuilds the tabs.
         loadBanners();

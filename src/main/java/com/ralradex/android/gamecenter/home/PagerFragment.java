@@ -22,7 +22,7 @@ import com.ralradex.android.gamecenter.request.RequestManager;
 public class PagerFragment extends AbstractPageFragment {
 
 	ViewPager pager;
-	com.viewpagerindicator.f indicator;
+	com.viewpagerindicator.PageIndicator indicator;
 	BannerPagerAdapter adapter;
 	Handler handler;
 
@@ -81,7 +81,7 @@ public class PagerFragment extends AbstractPageFragment {
 		adapter = new BannerPagerAdapter(GCApplication.getContext());
 		View root = inflater.inflate(R.layout.pager_view, null);
 		pager = (ViewPager) root.findViewById(R.id.pager);
-		indicator = (com.viewpagerindicator.f) root.findViewById(R.id.indicator);
+		indicator = (com.viewpagerindicator.PageIndicator) root.findViewById(R.id.indicator);
 		pager.setAdapter(adapter);
 		indicator.setOnPageChangeListener(new HomePageChangeListener(this));
 		indicator.setViewPager(pager);

@@ -58,7 +58,7 @@ public class SearchFragment extends GameListFragment implements WebListener {
     }
     
     @Override
-    public void setTitle(String title) {
+    public void onReceivedTitle(String title) {
         // titleView stays null until onActivityAttached has run; the catch keeps an early call
         // from crashing.
         try {
@@ -69,7 +69,7 @@ public class SearchFragment extends GameListFragment implements WebListener {
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setCloseButtonVisible(boolean show) {
     }
     
     /**
@@ -100,17 +100,17 @@ public class SearchFragment extends GameListFragment implements WebListener {
     }
 
 	@Override
-	public boolean hasBackButton() {
+	public boolean isCloseButtonVisible() {
 		return true;
 	}
 
 	@Override
-	public void closeActivity() {
+	public void close() {
 		getActivity().finish();
 	}
 
     @Override
-    public WebController getWebHolder() {
+    public WebController getWebController() {
         return webHolder;
     }
     
@@ -170,13 +170,13 @@ public class SearchFragment extends GameListFragment implements WebListener {
                     RelativeLayout.LayoutParams.MATCH_PARENT);
 
             // Fills the container on both axes, with a minimum height of 500 px.
-            webHolder.getContentView().setMinimumHeight(500);
-            container.addView(webHolder.getContentView(), webParams);
-            webHolder.getContentView().setBackgroundResource(R.drawable.white_background);
+            webHolder.getView().setMinimumHeight(500);
+            container.addView(webHolder.getView(), webParams);
+            webHolder.getView().setBackgroundResource(R.drawable.white_background);
         }
 
         // On repeat calls this puts the web view back above its sibling views in the container.
-        webHolder.getContentView().bringToFront();
+        webHolder.getView().bringToFront();
 
         // A load failure is only logged, and the page keeps whatever it showed before.
         try {

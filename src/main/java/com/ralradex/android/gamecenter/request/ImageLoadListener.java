@@ -6,6 +6,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.ralradex.android.gamecenter.R;
 
 import net.ralradex.sharesdk.download.Md5Util;
@@ -19,7 +21,7 @@ import java.util.HashMap;
  * image.
  */
 class ImageLoadListener
-  implements com.b.a.b.a.d
+  implements ImageLoadingListener
 {
   final ImageLoaderHelper holder;
   private final ImageView imageView;
@@ -32,11 +34,11 @@ class ImageLoadListener
     this.imageUrl = paramString;
   }
 
-  public void a(String paramString, View paramView)
+  public void onLoadingStarted(String paramString, View paramView)
   {
   }
 
-  public void a(String uri, View view, Bitmap loadedImage)
+  public void onLoadingComplete(String uri, View view, Bitmap loadedImage)
   {
     try
     {
@@ -74,7 +76,7 @@ class ImageLoadListener
     }
   }
 
-  public void a(String imageUri, android.view.View view, com.b.a.b.a.a failReason) {
+  public void onLoadingFailed(String imageUri, android.view.View view, FailReason failReason) {
 	    try {
 	      // Shows the placeholder and logs the reason; any exception here is silently dropped.
 	      this.imageView.setImageResource(R.drawable.nopic_loading);
@@ -86,7 +88,7 @@ class ImageLoadListener
 	    }
 	  }
 
-  public void b(String paramString, View paramView)
+  public void onLoadingCancelled(String paramString, View paramView)
   {
   }
 }

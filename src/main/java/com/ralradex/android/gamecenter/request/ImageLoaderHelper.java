@@ -2,6 +2,14 @@ package com.ralradex.android.gamecenter.request;
 
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
 import com.ralradex.android.gamecenter.GCApplication;
 
 import java.io.File;
@@ -13,24 +21,24 @@ public class ImageLoaderHelper
 	 * must already exist.
 	 */
 	private static ImageLoaderHelper instance = new ImageLoaderHelper(false);
-	private com.b.a.b.g imageLoader;
+	private ImageLoader imageLoader;
 
 	private ImageLoaderHelper(boolean paramBoolean) {
 		GCApplication localUniversalImageLoaderApplication = GCApplication
 				.getInstance();
 		// The image cache directory is named "UniversalImageLoader/Cache" under the application
 		// context.
-		File localFile = com.b.a.c.e.a(localUniversalImageLoaderApplication
+		File localFile = StorageUtils.getOwnCacheDirectory(localUniversalImageLoaderApplication
 				.getApplicationContext(), "UniversalImageLoader/Cache");
-		com.b.a.b.g localImageLoader = com.b.a.b.g.a();
+		ImageLoader localImageLoader = ImageLoader.getInstance();
 		this.imageLoader = localImageLoader;
-		com.b.a.b.d localDisplayImageOptions = new com.b.a.b.f().b(true).a(600).a(true)
-				.a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2).a();
-		localImageLoader.a(new com.b.a.b.j(localUniversalImageLoaderApplication
-				.getApplicationContext()).a(480, 800)
-				.a(5).b(7).a().a(new com.b.a.a.b.a.d()).a(
-						new com.b.a.a.a.a.c(localFile))
-				.a(localDisplayImageOptions).b());
+		DisplayImageOptions localDisplayImageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).delayBeforeLoading(600).cacheInMemory(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
+		localImageLoader.init(new ImageLoaderConfiguration.Builder(localUniversalImageLoaderApplication
+				.getApplicationContext()).memoryCacheExtraOptions(480, 800)
+				.threadPoolSize(5).threadPriority(7).denyCacheImageMultipleSizesInMemory().memoryCache(new WeakMemoryCache()).diskCache(
+						new UnlimitedDiskCache(localFile))
+				.defaultDisplayImageOptions(localDisplayImageOptions).build());
 	}
 
 	public static ImageLoaderHelper getInstance() {
@@ -41,11 +49,11 @@ public class ImageLoaderHelper
 	 * Each display call gets its own listener, bound to this view and URL.
 	 */
 	void display(String paramString, ImageView paramImageView) {
-		this.imageLoader.a(paramString, paramImageView,
+		this.imageLoader.displayImage(paramString, paramImageView,
 				new ImageLoadListener(this, paramImageView, paramString));
 	}
 
-	public com.b.a.b.g getImageLoader() {
+	public ImageLoader getImageLoader() {
 		return this.imageLoader;
 	}
 
