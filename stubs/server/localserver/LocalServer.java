@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -36,8 +37,10 @@ import java.util.regex.Pattern;
  */
 public final class LocalServer {
 
+	/** The address the hosts file gives the servers' names (127.0.0.1 in stubs/hosts). */
+	static final String ADDRESS = address();
 	/** What a run sets UrlConfig.devBaseUrl to, so preview mode reaches this server too. */
-	public static final String DEV_BASE = "http://127.0.0.1/gamecenter/";
+	public static final String DEV_BASE = "http://" + ADDRESS + "/gamecenter/";
 	static final String RES = "http://res.games.example/gamecenter/img/";
 	private static final String KEY = "localserver.state";
 
@@ -47,7 +50,15 @@ public final class LocalServer {
 	private LocalServer() {
 	}
 
-	/** Binds 127.0.0.1:80 once per JVM (daemon threads); later calls do nothing. */
+	private static String address() {
+		try {
+			return InetAddress.getByName("gl.games.example").getHostAddress();
+		} catch (IOException e) {
+			return "127.0.0.1";
+		}
+	}
+
+	/** Binds ADDRESS:80 once per JVM (daemon threads); later calls do nothing. */
 	public static void start() throws IOException {
 		Map<String, Object> s = state();
 		synchronized (s) {
@@ -55,7 +66,7 @@ public final class LocalServer {
 				return;
 			}
 			reset();
-			final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+			final HttpServer server = HttpServer.create(new InetSocketAddress(ADDRESS, 80), 50);
 			server.createContext("/", LocalServer::handle);
 			server.setExecutor(Executors.newCachedThreadPool(r -> {
 				Thread t = new Thread(r, "localserver");

@@ -128,7 +128,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
       if(this.currentFragment != fragment) {
          getSupportFragmentManager()
          .beginTransaction()
-         .add(R.id.contentFragmentContainer,fragment)
+         .replace(R.id.contentFragmentContainer,fragment)
          .addToBackStack((String)null)
          .commit();
       }

@@ -1,0 +1,301 @@
+package com.ralradex.android.gamecenter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import localserver.LocalServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The host's part under Robolectric, for the Launcher and the tests: starts the activities and
+ * services the app starts, finishes what it finishes, runs the main looper, delivers taps and keys,
+ * and prints or searches what the screen shows.
+ */
+public final class Host {
+	public final Application app = RuntimeEnvironment.getApplication();
+	public final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	private ActivityController<? extends Activity> resumed;
+	private int toasts;
+
+	/** Runs the main looper for at least ms of app time, then until the app and the server are quiet. */
+	public void settle(long ms) throws Exception {
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		int quiet = 0;
+		int seen = LocalServer.requests().size();
+		for (long t = 0; t < ms + 30000 && (t < ms || quiet < 10) && !stack.isEmpty(); t += 100) {
+			boolean busy = host() | !main.isIdle();
+			main.idleFor(Duration.ofMillis(100));
+			Thread.sleep(30); // network and image threads run in real time
+			int now = LocalServer.requests().size();
+			quiet = busy || now != seen ? 0 : quiet + 1;
+			seen = now;
+		}
+		host();
+	}
+
+	/** The host's part: starts what the app started, finishes what it finished. */
+	public boolean host() throws Exception {
+		boolean acted = false;
+		for (boolean again = true; again;) {
+			again = false;
+			Intent intent;
+			while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+				start(intent);
+				again = true;
+			}
+			while ((intent = shadowOf(app).getNextStartedService()) != null) {
+				System.out.println("(service " + intent.getComponent().getClassName() + ")");
+				@SuppressWarnings("unchecked")
+				Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+				Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+				again = true;
+			}
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				ActivityController<? extends Activity> c = stack.get(i);
+				if (c.get().isFinishing()) {
+					if (c == resumed) {
+						c.pause().stop();
+						resumed = null;
+					}
+					c.destroy();
+					stack.remove(i);
+					again = true;
+				}
+			}
+			if (!stack.isEmpty() && resumed != top()) {
+				resumed = top().restart().resume();
+				again = true;
+			}
+			acted |= again;
+		}
+		return acted;
+	}
+
+	public void start(Intent intent) throws Exception {
+		ComponentName name = intent.getComponent();
+		ResolveInfo info = name == null ? app.getPackageManager().resolveActivity(intent, 0) : null;
+		if (info != null) {
+			name = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+		}
+		if (name == null || !name.getPackageName().equals(app.getPackageName())) {
+			System.out.println("(started outside the app: " + intent.toUri(0) + ")");
+			return;
+		}
+		System.out.println("(start " + name.getShortClassName() + " " + intent.toUri(0) + ")");
+		if (resumed != null) {
+			resumed.pause().stop();
+			resumed = null;
+		}
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name.getClassName());
+		resumed = Robolectric.buildActivity(cls, intent).setup();
+		stack.add(resumed);
+	}
+
+	public ActivityController<? extends Activity> top() {
+		return stack.get(stack.size() - 1);
+	}
+
+	public Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	public View window() {
+		return dialog() != null ? dialog().getWindow().getDecorView() : top().get().getWindow().getDecorView();
+	}
+
+	public void print() {
+		if (ShadowToast.shownToastCount() > toasts) {
+			toasts = ShadowToast.shownToastCount();
+			System.out.println("(toast) " + ShadowToast.getTextOfLatestToast());
+		}
+		if (stack.isEmpty()) {
+			System.out.println("(no activity left)");
+			return;
+		}
+		System.out.println("== " + top().get().getClass().getSimpleName() + " ==");
+		dump(top().get().getWindow().getDecorView(), "");
+		if (dialog() != null) {
+			System.out.println("== dialog ==");
+			dump(dialog().getWindow().getDecorView(), "");
+		}
+		System.out.println("> ");
+	}
+
+	private void dump(View v, String indent) {
+		if (!shown(v)) {
+			return;
+		}
+		String id = id(v);
+		boolean row = v.getParent() instanceof AdapterView;
+		boolean tappable = v.isClickable() || v.isLongClickable() || row;
+		String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : "";
+		if (v instanceof EditText) {
+			text = "[" + text + "]";
+		}
+		if (row) {
+			text = "(row " + (((AdapterView<?>) v.getParent()).getPositionForView(v) + 1) + ") " + text;
+		} else if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
+			text = "(pager, page " + (((ViewPager) v).getCurrentItem() + 1) + " of " + ((ViewPager) v).getAdapter().getCount() + ")";
+		}
+		if (!text.isEmpty() || tappable && id != null || row) {
+			System.out.println(indent + (tappable ? "* " : "  ") + (id != null ? "#" + id + " " : "") + text);
+			indent += "    ";
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				dump(((ViewGroup) v).getChildAt(i), indent);
+			}
+		}
+	}
+
+	/** Visible and, once laid out, inside the window (pages beside a pager's current one are not). */
+	private boolean shown(View v) {
+		return v.getVisibility() == View.VISIBLE && (v.getRootView().getWidth() == 0 || v.getGlobalVisibleRect(new Rect()));
+	}
+
+	public String id(View v) {
+		try {
+			return v.getId() == View.NO_ID ? null : v.getResources().getResourceEntryName(v.getId());
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	public View find(String what) {
+		String name = what.startsWith("#") ? what.substring(1) : what;
+		View v = find(window(), name, true);
+		if (v == null) {
+			v = find(window(), name, false);
+		}
+		if (v == null) {
+			throw new IllegalArgumentException("nothing on the screen shows " + what);
+		}
+		return v;
+	}
+
+	private View find(View v, String name, boolean exact) {
+		if (!shown(v)) {
+			return null;
+		}
+		String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()).trim() : "";
+		if (name.equals(id(v)) || (exact ? text.equalsIgnoreCase(name) : text.toLowerCase().contains(name.toLowerCase()))) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), name, exact);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private <T extends View> T find(View v, Class<T> type) {
+		if (type.isInstance(v) && shown(v)) {
+			return type.cast(v);
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			T found = find(((ViewGroup) v).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	public <T extends View> T find(View v, Class<T> type, String what) {
+		T found = find(v, type);
+		if (found == null) {
+			throw new IllegalArgumentException("no " + what + " on the screen");
+		}
+		return found;
+	}
+
+	/** A click goes to the nearest view that handles clicks, or to the list the view is a row of. */
+	public void tap(View v) {
+		for (View x = v; x != null; x = parent(x)) {
+			if (x.isClickable() && x.hasOnClickListeners()) {
+				x.performClick();
+				return;
+			}
+			if (x.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) x.getParent();
+				int position = list.getPositionForView(x);
+				list.performItemClick(x, position, list.getItemIdAtPosition(position));
+				return;
+			}
+		}
+		v.performClick();
+	}
+
+	/** A long press goes to the list the view is a row of (item long click or context menu), or to the view. */
+	public void longTap(View v) {
+		for (View x = v; x != null; x = parent(x)) {
+			if (x.getParent() instanceof AdapterView) {
+				((AdapterView<?>) x.getParent()).showContextMenuForChild(x);
+				return;
+			}
+			if (x.isLongClickable()) {
+				x.performLongClick();
+				return;
+			}
+		}
+		v.performLongClick();
+	}
+
+	private View parent(View v) {
+		ViewParent p = v.getParent();
+		return p instanceof View ? (View) p : null;
+	}
+
+	public EditText field() {
+		View focus = top().get().getCurrentFocus();
+		EditText field = focus instanceof EditText ? (EditText) focus : find(window(), EditText.class, "text field");
+		field.requestFocus();
+		return field;
+	}
+
+	public void key(int code) {
+		KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, code);
+		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, code);
+		if (dialog() != null) {
+			Dialog d = dialog();
+			d.dispatchKeyEvent(down);
+			d.dispatchKeyEvent(up);
+		} else {
+			top().get().dispatchKeyEvent(down);
+			top().get().dispatchKeyEvent(up);
+		}
+	}
+}
