@@ -1,5 +1,6 @@
 package net.ralradex.sharesdk;
 
+import android.os.Build;
 import android.view.WindowManager;
 
 import net.ralradex.sharesdk.util.DisplayUtils;
@@ -21,7 +22,8 @@ class PopupShowTask implements Runnable {
 
 			WindowManager.LayoutParams p = new WindowManager.LayoutParams();
 
-			p.type = 2002;
+			// 2002 (phone) is refused to apps from API 26 on; 2038 (application overlay) replaces it.
+			p.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
 			p.format = -3;
 			p.dimAmount = 0.7F;
 			p.flags =393226;

@@ -125,6 +125,7 @@ public class DownloadTask extends AsyncTask<DownloadRequest, Integer, Void> {
                         // Copy the cached copy to the target
                         File cacheFile = new File(cacheEntry.getFilePath());
                         connection.disconnect();
+                        tempFile.delete();
                         bis = new BufferedInputStream(new FileInputStream(cacheFile), 512 * 1024);
                         bos = new BufferedOutputStream(new FileOutputStream(targetFile), 512 * 1024);
                         contentLength = (int) cacheFile.length();

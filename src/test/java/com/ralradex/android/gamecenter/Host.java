@@ -7,9 +7,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -20,9 +25,16 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 
@@ -31,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -41,6 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 public final class Host {
 	public final Application app = RuntimeEnvironment.getApplication();
 	public final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	/** Intents the app started that no activity of its own takes (markets, settings). */
+	public final List<Intent> outside = new ArrayList<Intent>();
 	private ActivityController<? extends Activity> resumed;
 	private int toasts;
 
@@ -58,6 +73,24 @@ public final class Host {
 			seen = now;
 		}
 		host();
+	}
+
+	/** Runs the main looper until done holds (at most 30 s), with or without an activity. */
+	public void waitFor(BooleanSupplier done) throws Exception {
+		for (int t = 0; t < 30000 && !done.getAsBoolean(); t += 50) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(20); // network threads run in real time
+		}
+	}
+
+	/** A server of the test's own on the servers' address (a free port) for answers data.json can't give; its base URL. */
+	public static String serve(HttpHandler handler) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("gl.games.example"), 0), 0);
+		server.createContext("/", handler);
+		Thread starter = new Thread(server::start); // daemon, like LocalServer's
+		starter.setDaemon(true);
+		starter.start();
+		return "http://gl.games.example:" + server.getAddress().getPort() + "/";
 	}
 
 	/** The host's part: starts what the app started, finishes what it finished. */
@@ -106,6 +139,7 @@ public final class Host {
 		}
 		if (name == null || !name.getPackageName().equals(app.getPackageName())) {
 			System.out.println("(started outside the app: " + intent.toUri(0) + ")");
+			outside.add(intent);
 			return;
 		}
 		System.out.println("(start " + name.getShortClassName() + " " + intent.toUri(0) + ")");
@@ -117,6 +151,23 @@ public final class Host {
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name.getClassName());
 		resumed = Robolectric.buildActivity(cls, intent).setup();
 		stack.add(resumed);
+	}
+
+	/** Puts a package on the device. */
+	public void install(String pkg, int versionCode) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = pkg;
+		info.versionCode = versionCode;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = pkg;
+		shadowOf(app.getPackageManager()).installPackage(info);
+	}
+
+	/** Connects the active network or leaves it disconnected. */
+	public void network(boolean on) {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+						ConnectivityManager.TYPE_WIFI, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
 	}
 
 	public ActivityController<? extends Activity> top() {

@@ -5,8 +5,10 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ralradex.android.gamecenter.jsbridge.WebBridge;
+
 /**
- * Close reloads detailUrl and removes the overlay. The link opens the system data-roaming
+ * Close reloads detailUrl with the "gcsdk" bridge and removes the overlay. The link opens the system data-roaming
  * settings.
  */
 class GameDetailClickListener implements View.OnClickListener {
@@ -29,6 +31,7 @@ class GameDetailClickListener implements View.OnClickListener {
          // Each step has its own null check, so a missing web view or root does not stop the other
          // step.
          if(browser.webController != null) {
+            browser.webController.getWebView().addJavascriptInterface(new WebBridge(browser.webController.getWebView()), "gcsdk");
             browser.webController.loadUrl(browser.detailUrl);
          }
          if(browser.rootView != null) {

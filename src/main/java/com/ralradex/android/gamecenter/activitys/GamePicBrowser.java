@@ -77,6 +77,8 @@ public class GamePicBrowser extends Activity {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.game_pic_pager);
       parseIntent(getIntent());
-      initPager();
+      if(picUrls != null) {
+         initPager();
+      }
    }
 }

@@ -30,8 +30,8 @@ class GameListLoadCallback implements DataChangedListener{
 		{
 			owner.loadingView.setVisibility(View.GONE);
 		}
-		// Change notification is turned off so each add does not redraw. Only a previously empty
-		// adapter is notified here.
+		// Change notification is turned off so each add does not redraw. A previously empty adapter,
+		// or one this page added rows to, is notified here.
 		owner.adapter.setNotifyOnChange(false);
 		
 		int count1=owner.adapter.getCount();
@@ -53,7 +53,7 @@ class GameListLoadCallback implements DataChangedListener{
 			}
 		}
 		
-		if(count1<=0)
+		if(count1<=0 || owner.adapter.getCount()!=count1)
 		{
 			owner.adapter.notifyDataSetChanged();
 		}

@@ -44,6 +44,7 @@ public class PagerFragment extends AbstractPageFragment {
 	public void startAutoScroll() {
 		if (handler != null) {
 			// Posts a single message 1 after 10 seconds. stopAutoScroll removes any pending one.
+			handler.removeMessages(1);
 			handler.sendEmptyMessageDelayed(1, 10000);
 		}
 	}
