@@ -36,7 +36,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.ralradex.android.gamecenter.activitys.MainActivity;
+
 import localserver.LocalServer;
+
+import net.ralradex.sharesdk.util.AppPrefs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -151,6 +155,23 @@ public final class Host {
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name.getClassName());
 		resumed = Robolectric.buildActivity(cls, intent).setup();
 		stack.add(resumed);
+	}
+
+	/** Starts the home screen as on a later launch (no guide, no menu opening by itself). */
+	public void startHome() throws Exception {
+		AppPrefs.markFirstLaunchDone(app);
+		AppPrefs.recordLaunch(app);
+		AppPrefs.recordLaunch(app);
+		start(new Intent(app, MainActivity.class));
+		settle(0);
+	}
+
+	/** Opens the side menu with the menu key and taps the row labelled label. */
+	public void menuRow(int label) throws Exception {
+		key(KeyEvent.KEYCODE_MENU);
+		settle(500);
+		tap(find(app.getString(label)));
+		settle(500);
 	}
 
 	/** Puts a package on the device. */

@@ -16,8 +16,6 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ralradex.android.gamecenter.R;
 import com.ralradex.android.gamecenter.ServerTest;
 
-import net.ralradex.sharesdk.util.AppPrefs;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,11 +24,7 @@ public class MainActivityTest extends ServerTest {
 	private SlidingMenu menu;
 
 	private void startHome() throws Exception {
-		AppPrefs.markFirstLaunchDone(host.app);
-		AppPrefs.recordLaunch(host.app);
-		AppPrefs.recordLaunch(host.app);
-		host.start(new Intent(host.app, MainActivity.class));
-		host.settle(0);
+		host.startHome();
 		menu = ((MainActivity) host.top().get()).getSlidingMenu();
 	}
 
@@ -73,10 +67,7 @@ public class MainActivityTest extends ServerTest {
 	@Test
 	public void backWithTheMenuOpenOnAnotherPageReturnsHome() throws Exception {
 		startHome();
-		host.key(KeyEvent.KEYCODE_MENU);
-		host.settle(500);
-		host.tap(host.find(host.app.getString(R.string.slidingmenu_setting)));
-		host.settle(500);
+		host.menuRow(R.string.slidingmenu_setting);
 		assertEquals(host.app.getString(R.string.slidingmenu_setting), title());
 		host.find("setting_list");
 		host.key(KeyEvent.KEYCODE_BACK); // another page: back opens the menu
@@ -97,15 +88,9 @@ public class MainActivityTest extends ServerTest {
 		assertFalse(menu.isMenuShowing());
 		assertEquals(host.app.getString(R.string.homepage), title());
 		// home, another page, home again through the menu
-		host.key(KeyEvent.KEYCODE_MENU);
-		host.settle(500);
-		host.tap(host.find(host.app.getString(R.string.slidingmenu_guesslike)));
-		host.settle(500);
+		host.menuRow(R.string.slidingmenu_guesslike);
 		host.find("Space Shooter");
-		host.key(KeyEvent.KEYCODE_MENU);
-		host.settle(500);
-		host.tap(host.find(host.app.getString(R.string.slidingmenu_home)));
-		host.settle(500);
+		host.menuRow(R.string.slidingmenu_home);
 		assertEquals(host.app.getString(R.string.slidingmenu_home), title());
 		host.find("Top rated");
 	}

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
 import com.ralradex.android.gamecenter.R;
 import com.ralradex.android.gamecenter.ServerTest;
-import com.ralradex.android.gamecenter.activitys.MainActivity;
 import com.ralradex.android.gamecenter.net.UrlConfig;
-
-import net.ralradex.sharesdk.util.AppPrefs;
 
 import org.junit.Test;
 
@@ -24,11 +20,7 @@ public class HomeFragmentLoadFailureTest extends ServerTest {
 	public void failedTabsShowATipThatRetries() throws Exception {
 		String base = UrlConfig.baseUrl;
 		UrlConfig.baseUrl = "http://nohost.games.example/gamecenter/";
-		AppPrefs.markFirstLaunchDone(host.app);
-		AppPrefs.recordLaunch(host.app);
-		AppPrefs.recordLaunch(host.app);
-		host.start(new Intent(host.app, MainActivity.class));
-		host.settle(0);
+		host.startHome();
 		assertEquals(View.GONE, host.top().get().findViewById(R.id.banner_pager_container).getVisibility());
 		host.find(host.app.getString(R.string.load_failed));
 		host.network(false);

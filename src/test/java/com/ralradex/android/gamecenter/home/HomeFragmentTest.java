@@ -9,10 +9,7 @@ import android.support.v4.view.ViewPager;
 import com.ralradex.android.gamecenter.ServerTest;
 import com.ralradex.android.gamecenter.activitys.GameDetailBrowser;
 import com.ralradex.android.gamecenter.activitys.GameListActivity;
-import com.ralradex.android.gamecenter.activitys.MainActivity;
 import com.ralradex.android.gamecenter.activitys.SearchActivity;
-
-import net.ralradex.sharesdk.util.AppPrefs;
 
 import org.junit.Test;
 
@@ -20,11 +17,7 @@ public class HomeFragmentTest extends ServerTest {
 
 	@Test
 	public void bannersAndTabsComeFromTheServerAndBannersOpenTheirTargets() throws Exception {
-		AppPrefs.markFirstLaunchDone(host.app);
-		AppPrefs.recordLaunch(host.app);
-		AppPrefs.recordLaunch(host.app);
-		host.start(new Intent(host.app, MainActivity.class));
-		host.settle(0);
+		host.startHome();
 		// board 2: one tab a category, each a game list (the first: board 13's games)
 		for (String tab : new String[] {"Categories", "Newest", "Top rated"}) {
 			host.find(tab);

@@ -26,8 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import net.ralradex.sharesdk.util.AppPrefs;
-
 import org.junit.Test;
 
 public class MainMenuFragmentTest extends ServerTest {
@@ -40,11 +38,7 @@ public class MainMenuFragmentTest extends ServerTest {
 		if (UrlConfig.isPreviewMode() != preview) {
 			UrlConfig.togglePreviewMode();
 		}
-		AppPrefs.markFirstLaunchDone(host.app);
-		AppPrefs.recordLaunch(host.app);
-		AppPrefs.recordLaunch(host.app);
-		host.start(new Intent(host.app, MainActivity.class));
-		host.settle(0);
+		host.startHome();
 		host.key(KeyEvent.KEYCODE_MENU);
 		host.settle(500);
 		return (MainActivity) host.top().get();
@@ -98,10 +92,7 @@ public class MainMenuFragmentTest extends ServerTest {
 			assertEquals(host.app.getString(rows[i]), ((TextView) host.find("appTitle")).getText().toString());
 			assertEquals(pages[i], main.getSupportFragmentManager().findFragmentById(R.id.contentFragmentContainer).getClass());
 		}
-		host.key(KeyEvent.KEYCODE_MENU);
-		host.settle(500);
-		host.tap(host.find(host.app.getString(R.string.slidingmenu_divider)));
-		host.settle(500);
+		host.menuRow(R.string.slidingmenu_divider);
 		assertEquals(FeedbackActivity.class, host.top().get().getClass());
 		host.top().get().finish();
 		host.settle(500);

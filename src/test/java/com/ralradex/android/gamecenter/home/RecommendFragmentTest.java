@@ -3,22 +3,17 @@ package com.ralradex.android.gamecenter.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralradex.android.gamecenter.R;
 import com.ralradex.android.gamecenter.ServerTest;
-import com.ralradex.android.gamecenter.activitys.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import localserver.LocalServer;
-
-import net.ralradex.sharesdk.util.AppPrefs;
 
 import org.junit.Test;
 
@@ -35,15 +30,8 @@ public class RecommendFragmentTest extends ServerTest {
 
 	@Test
 	public void guessYouLikeListsBoard3AndTheFilterButtonReloads() throws Exception {
-		AppPrefs.markFirstLaunchDone(host.app);
-		AppPrefs.recordLaunch(host.app);
-		AppPrefs.recordLaunch(host.app);
-		host.start(new Intent(host.app, MainActivity.class));
-		host.settle(0);
-		host.key(KeyEvent.KEYCODE_MENU);
-		host.settle(500);
-		host.tap(host.find(host.app.getString(R.string.slidingmenu_guesslike)));
-		host.settle(500);
+		host.startHome();
+		host.menuRow(R.string.slidingmenu_guesslike);
 		List<String> board3 = Arrays.asList("Space Shooter", "Tower Defence Hero", "Farm Story", "Chess Master");
 		assertEquals(board3, rows());
 		LocalServer.clear();

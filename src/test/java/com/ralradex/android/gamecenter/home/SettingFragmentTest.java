@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,23 +16,14 @@ import com.ralradex.android.gamecenter.activitys.GameCenterBrowser;
 import com.ralradex.android.gamecenter.activitys.MainActivity;
 import com.ralradex.android.gamecenter.net.UrlConfig;
 
-import net.ralradex.sharesdk.util.AppPrefs;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class SettingFragmentTest extends ServerTest {
 
 	private void openSettings() throws Exception {
-		AppPrefs.markFirstLaunchDone(host.app);
-		AppPrefs.recordLaunch(host.app);
-		AppPrefs.recordLaunch(host.app);
-		host.start(new Intent(host.app, MainActivity.class));
-		host.settle(0);
-		host.key(KeyEvent.KEYCODE_MENU);
-		host.settle(500);
-		host.tap(host.find(host.app.getString(R.string.slidingmenu_setting)));
-		host.settle(500);
+		host.startHome();
+		host.menuRow(R.string.slidingmenu_setting);
 	}
 
 	@Test
