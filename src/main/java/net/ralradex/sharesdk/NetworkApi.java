@@ -126,6 +126,6 @@ public class NetworkApi {
 	}
 
 	public static List getCommonParams(Context context) {
-		return ParamsBuilder.build(context);
+		return ParamsBuilder.getHeaders(context);
 	}
 }

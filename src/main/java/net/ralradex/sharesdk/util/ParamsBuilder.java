@@ -29,13 +29,6 @@ public class ParamsBuilder {
 		return defaultHeaders;
 	}
 
-	/**
-	 * The default headers, as getHeaders.
-	 */
-	public static List<Header> build(Context context) {
-		return getHeaders(context);
-	}
-
 	public static synchronized List<Header> build(Context context, String key) {
 		List<Header> headers = keyedHeaders.get(key);
 		return headers != null ? headers : new ArrayList<Header>();
