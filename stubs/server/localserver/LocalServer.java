@@ -27,7 +27,8 @@ import java.util.regex.Pattern;
 
 /**
  * Stands in for the servers the app talks to: the game center API (gl.games.example), the sharesdk
- * config/effect/push/report endpoints (*.sharehub.example), the web pages (detail, search, help, about,
+ * config/effect/push/report endpoints (*.sharehub.example), the analytics service's online parameters
+ * (oc.umeng.example, for the MobclickAgent stand-in), the web pages (detail, search, help, about,
  * market, 5 stars) and the images. stubs/hosts maps those hosts to 127.0.0.1, where this server listens
  * on port 80. Every answer is computed from data.json next to this file; favourites and installed apps
  * are kept in memory for later reads, and every request is recorded.
@@ -116,6 +117,14 @@ public final class LocalServer {
 		Map<String, Object> s = state();
 		synchronized (s) {
 			list("requests").clear();
+		}
+	}
+
+	/** The version code the server holds for an installed package. */
+	public static int versionCode(String pkg) {
+		Map<String, Object> s = state();
+		synchronized (s) {
+			return Integer.parseInt(installed().get(pkg)[0]);
 		}
 	}
 
@@ -256,6 +265,8 @@ public final class LocalServer {
 			JsonObject r = new JsonObject();
 			r.add("result", data.get("config"));
 			json(ex, r);
+		} else if (path.endsWith("/online_config")) {
+			json(ex, data.getAsJsonObject("online"));
 		} else if (path.endsWith("/commonapi/sendeffect.do")) {
 			json(ex, envelope(null));
 		} else if (path.endsWith("/commonapi/getpush.do") || path.endsWith("/commonapi/getreportaction.do")) {

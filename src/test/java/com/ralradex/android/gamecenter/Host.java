@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
@@ -21,6 +22,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,12 +33,22 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.ralradex.android.gamecenter.activitys.MainActivity;
 
@@ -49,11 +63,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part under Robolectric, for the Launcher and the tests: starts the activities and
  * services the app starts, finishes what it finishes, runs the main looper, delivers taps and keys,
- * and prints or searches what the screen shows.
+ * prints or searches what the screen shows, and loads the web page on the screen as a browser does.
  */
 public final class Host {
 	public final Application app = RuntimeEnvironment.getApplication();
@@ -62,6 +78,12 @@ public final class Host {
 	public final List<Intent> outside = new ArrayList<Intent>();
 	private ActivityController<? extends Activity> resumed;
 	private int toasts;
+	/** The page each web view shows. */
+	private final Map<WebView, Page> pages = new HashMap<WebView, Page>();
+
+	/** A page as the browser fetched it: its URL, the headers it was loaded with, its title and its links ({text, URL}). */
+	private record Page(String url, Map<String, String> headers, String title, List<String[]> links) {
+	}
 
 	/** Runs the main looper for at least ms of app time, then until the app and the server are quiet. */
 	public void settle(long ms) throws Exception {
@@ -130,6 +152,7 @@ public final class Host {
 				resumed = top().restart().resume();
 				again = true;
 			}
+			again |= !stack.isEmpty() && load(find(window(), WebView.class));
 			acted |= again;
 		}
 		return acted;
@@ -174,14 +197,24 @@ public final class Host {
 		settle(500);
 	}
 
-	/** Puts a package on the device. */
-	public void install(String pkg, int versionCode) {
+	/** Puts a package on the device, with a launch activity (pkg.Main). */
+	public void install(String pkg, int versionCode) throws Exception {
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		install(pkg, versionCode, launcher);
+	}
+
+	/** Puts a package on the device, with an activity (pkg.Main) that takes the filter's intents. */
+	public void install(String pkg, int versionCode, IntentFilter filter) throws Exception {
 		PackageInfo info = new PackageInfo();
 		info.packageName = pkg;
 		info.versionCode = versionCode;
 		info.applicationInfo = new ApplicationInfo();
 		info.applicationInfo.packageName = pkg;
 		shadowOf(app.getPackageManager()).installPackage(info);
+		ComponentName main = new ComponentName(pkg, pkg + ".Main");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
 	}
 
 	/** Connects the active network or leaves it disconnected. */
@@ -189,6 +222,92 @@ public final class Host {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
 				ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
 						ConnectivityManager.TYPE_WIFI, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+	}
+
+	/**
+	 * The browser's part: fetches the page a web view last loaded (once a load), with the headers the
+	 * app gave, hands its title to the WebChromeClient and tells the WebViewClient it has finished.
+	 */
+	private boolean load(WebView web) throws Exception {
+		if (web == null || !String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("http")) {
+			return false;
+		}
+		ShadowWebView shadow = shadowOf(web);
+		String url = shadow.getLastLoadedUrl();
+		Map<String, String> headers = shadow.getLastAdditionalHttpHeaders();
+		Page page = pages.get(web);
+		if (page != null && url.equals(page.url()) && headers == page.headers()) {
+			return false;
+		}
+		HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+		if (headers != null) {
+			headers.forEach(http::setRequestProperty);
+		}
+		String html;
+		try (InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream()) {
+			html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			html = "<title>" + e + "</title>";
+		}
+		Matcher title = Pattern.compile("<title>(.*?)</title>", Pattern.DOTALL).matcher(html);
+		page = new Page(url, headers, title.find() ? text(title.group(1)) : "", new ArrayList<String[]>());
+		for (Matcher a = Pattern.compile("<a [^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.DOTALL).matcher(html); a.find();) {
+			String href = text(a.group(1));
+			try {
+				href = new URI(url).resolve(href).toString();
+			} catch (Exception e) {
+				// a link the URI class can't parse is followed as it is written
+			}
+			page.links().add(new String[] {text(a.group(2)), href});
+		}
+		pages.put(web, page);
+		if (shadow.getWebChromeClient() != null) {
+			shadow.getWebChromeClient().onReceivedTitle(web, page.title());
+		}
+		if (shadow.getWebViewClient() != null) {
+			shadow.getWebViewClient().onPageFinished(web, url);
+		}
+		return true;
+	}
+
+	private static String text(String html) {
+		return html.replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&").trim();
+	}
+
+	/** Follows the link that shows text on the web page on the screen, as the browser would; false when there is none. */
+	@SuppressWarnings("deprecation")
+	public boolean follow(String text) {
+		WebView web = find(window(), WebView.class);
+		Page page = pages.get(web);
+		for (String[] link : page == null ? List.<String[]>of() : page.links()) {
+			if (link[0].equalsIgnoreCase(text)) {
+				WebViewClient client = shadowOf(web).getWebViewClient();
+				if (client == null || !client.shouldOverrideUrlLoading(web, link[1])) {
+					web.loadUrl(link[1]);
+				}
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Calls method name of a bridge object (addJavascriptInterface) of the web page on the screen, as its script would. */
+	public Object js(String name, String... args) throws Exception {
+		WebView web = find(window(), WebView.class, "web page");
+		Map<String, Object> bridges = ReflectionHelpers.getField(shadowOf(web), "javascriptInterfaces");
+		for (Object bridge : bridges.values()) {
+			for (Method m : bridge.getClass().getMethods()) {
+				if (m.getName().equals(name) && m.isAnnotationPresent(JavascriptInterface.class) && m.getParameterCount() == args.length) {
+					Object[] values = new Object[args.length];
+					for (int i = 0; i < args.length; i++) {
+						Class<?> type = m.getParameterTypes()[i];
+						values[i] = type == int.class ? Integer.valueOf(args[i]) : type == boolean.class ? Boolean.valueOf(args[i]) : args[i];
+					}
+					return m.invoke(bridge, values);
+				}
+			}
+		}
+		throw new IllegalArgumentException("no bridge of the page has " + name + " with " + args.length + " arguments");
 	}
 
 	public ActivityController<? extends Activity> top() {
@@ -214,21 +333,31 @@ public final class Host {
 			return;
 		}
 		System.out.println("== " + top().get().getClass().getSimpleName() + " ==");
-		dump(top().get().getWindow().getDecorView(), "");
+		dump(top().get().getWindow().getDecorView(), "", false);
 		if (dialog() != null) {
 			System.out.println("== dialog ==");
-			dump(dialog().getWindow().getDecorView(), "");
+			dump(dialog().getWindow().getDecorView(), "", false);
 		}
 		System.out.println("> ");
 	}
 
-	private void dump(View v, String indent) {
+	/** inTapped: v lies in a view that handles taps and printed no line of its own (a pager's page). */
+	private void dump(View v, String indent, boolean inTapped) {
 		if (!shown(v)) {
+			return;
+		}
+		Page page = pages.get(v);
+		if (page != null) {
+			System.out.println(indent + "  (web page " + page.url() + ")");
+			System.out.println(indent + "      " + page.title());
+			for (String[] link : page.links()) {
+				System.out.println(indent + "    * " + link[0]);
+			}
 			return;
 		}
 		String id = id(v);
 		boolean row = v.getParent() instanceof AdapterView;
-		boolean tappable = v.isClickable() || v.isLongClickable() || row;
+		boolean tappable = v.isClickable() || v.isLongClickable() || row || inTapped;
 		String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : "";
 		if (v instanceof EditText) {
 			text = "[" + text + "]";
@@ -238,20 +367,25 @@ public final class Host {
 		} else if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
 			text = "(pager, page " + (((ViewPager) v).getCurrentItem() + 1) + " of " + ((ViewPager) v).getAdapter().getCount() + ")";
 		}
-		if (!text.isEmpty() || tappable && id != null || row) {
+		boolean printed = !text.isEmpty() || tappable && id != null || row;
+		if (printed) {
 			System.out.println(indent + (tappable ? "* " : "  ") + (id != null ? "#" + id + " " : "") + text);
 			indent += "    ";
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				dump(((ViewGroup) v).getChildAt(i), indent);
+				dump(((ViewGroup) v).getChildAt(i), indent, !printed && (inTapped || v.hasOnClickListeners()));
 			}
 		}
 	}
 
-	/** Visible and, once laid out, inside the window (pages beside a pager's current one are not). */
+	/**
+	 * Visible and, once laid out, inside the window (pages beside a pager's current one are not). A web
+	 * view has no size here (nothing draws it), so its place is the one its parent gives it.
+	 */
 	private boolean shown(View v) {
-		return v.getVisibility() == View.VISIBLE && (v.getRootView().getWidth() == 0 || v.getGlobalVisibleRect(new Rect()));
+		View box = v instanceof WebView ? parent(v) : v;
+		return v.getVisibility() == View.VISIBLE && (v.getRootView().getWidth() == 0 || box.getGlobalVisibleRect(new Rect()));
 	}
 
 	public String id(View v) {

@@ -1,6 +1,7 @@
 package com.ralradex.android.gamecenter;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -11,6 +12,7 @@ import com.ralradex.android.gamecenter.net.UrlConfig;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 import localserver.LocalServer;
 
@@ -25,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
  * Starts the app in its host (Robolectric) against the local server (stubs/server) and lets a user
  * drive it from standard input: the host's part only (activities started and finished, services
  * started, the main looper run, input delivered). It prints what the screen shows ("*" marks what can
- * be tapped, "#" gives a view id), then reads one command a line and prints the screen after each:
+ * be tapped, "#" gives a view id, a web page its URL, title and links), then reads one command a line
+ * and prints the screen after each:
  * <pre>
- *   tap TEXT|ID    long TEXT|ID    type TEXT    enter    back    menu    swipe [back] [ID]
- *   open URI       wait [MS]       quit
+ *   tap TEXT|ID|LINK    long TEXT|ID    type TEXT    enter    back    menu    swipe [back] [ID]
+ *   open URI    js NAME [ARG...]    network on|off    wait [MS]    quit
  * </pre>
+ * The phone has the apps that data.json lists as installed, and a market app (com.example.market).
  * Start it with: mvn -q test-compile exec:exec. Robolectric only sets up its sandbox through its
  * JUnit runner, so main runs one Robolectric "test" (Screen) with JUnitCore.
  */
@@ -58,6 +62,16 @@ public final class Launcher {
 		public void run() throws Exception {
 			LocalServer.start();
 			UrlConfig.devBaseUrl = LocalServer.DEV_BASE;
+			for (String pkg : LocalServer.installedPackages()) {
+				host.install(pkg, LocalServer.versionCode(pkg));
+			}
+			IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+			market.addCategory(Intent.CATEGORY_DEFAULT);
+			market.addCategory(Intent.CATEGORY_BROWSABLE);
+			market.addDataScheme("market");
+			market.addDataAuthority("details", null);
+			market.addDataAuthority("search", null);
+			host.install("com.example.market", 1, market);
 			Intent launch = host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName());
 			if (launch == null) {
 				throw new IllegalStateException("no launcher activity in the manifest of " + host.app.getPackageName());
@@ -76,7 +90,9 @@ public final class Launcher {
 				long wait = 1000;
 				try {
 					if (cmd[0].equals("tap")) {
-						host.tap(host.find(arg));
+						if (!host.follow(arg)) {
+							host.tap(host.find(arg));
+						}
 					} else if (cmd[0].equals("long")) {
 						host.longTap(host.find(arg));
 					} else if (cmd[0].equals("type")) {
@@ -93,14 +109,20 @@ public final class Launcher {
 						ViewPager pager = host.find(id.isEmpty() ? host.window() : host.find(id), ViewPager.class, "pager");
 						pager.setCurrentItem(pager.getCurrentItem() + (arg.startsWith("back") ? -1 : 1), false);
 					} else if (cmd[0].equals("open")) {
-						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(arg));
-						intent.addCategory(Intent.CATEGORY_BROWSABLE);
-						host.start(intent);
+						host.start(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
+					} else if (cmd[0].equals("js")) {
+						String[] call = arg.split("\\s+");
+						Object result = host.js(call[0], Arrays.copyOfRange(call, 1, call.length));
+						if (result != null) {
+							System.out.println("(js " + call[0] + " returned " + result + ")");
+						}
+					} else if (cmd[0].equals("network")) {
+						host.network(arg.equals("on"));
 					} else if (cmd[0].equals("wait")) {
 						wait = arg.isEmpty() ? 3000 : Long.parseLong(arg);
 					} else if (!cmd[0].isEmpty()) {
-						System.out.println("commands: tap TEXT|ID, long TEXT|ID, type TEXT, enter, back, menu, swipe [back] [ID], "
-								+ "open URI, wait [MS], quit");
+						System.out.println("commands: tap TEXT|ID|LINK, long TEXT|ID, type TEXT, enter, back, menu, swipe [back] [ID], "
+								+ "open URI, js NAME [ARG...], network on|off, wait [MS], quit");
 						continue;
 					}
 					host.settle(wait);

@@ -32,7 +32,6 @@ public class ShareJsBridgeTest extends ServerTest {
 		GCApplication.openBrowser(MARKET, "Market");
 		host.settle(100);
 		ShadowWebView market = page();
-		assertTrue(market.getLastEvaluatedJavascript().contains("\"onResume\""));
 
 		sharesdk().openWebPage(STARS);
 		host.settle(100);

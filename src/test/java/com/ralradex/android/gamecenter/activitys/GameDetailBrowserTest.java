@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.ralradex.android.gamecenter.R;
 import com.ralradex.android.gamecenter.ServerTest;
@@ -37,9 +38,7 @@ public class GameDetailBrowserTest extends ServerTest {
 		assertEquals(DETAIL + "gid/3.do", page.getLastLoadedUrl());
 		assertEquals("gamecenter", page.getLastAdditionalHttpHeaders().get("from"));
 		assertTrue(page.getJavascriptInterface("gcsdk") instanceof WebBridge);
-		host.find(host.app.getString(R.string.game_detail_loading_tips));
-		page.getWebChromeClient().onReceivedTitle(view, "Tower Defence Hero");
-		host.find("Tower Defence Hero");
+		assertEquals("Tower Defence Hero", ((TextView) host.find("title")).getText().toString()); // the page's title
 		page.pushEntryToHistory(DETAIL + "gid/3.do"); // the page, then a link followed in it
 		page.pushEntryToHistory(DETAIL + "gid/5.do");
 		host.key(KeyEvent.KEYCODE_BACK);

@@ -30,14 +30,12 @@ public class GameListAdapterTest extends ServerTest {
 
 	/** Puts pkg on the device with an activity for the action, category and scheme. */
 	private void install(String pkg, String action, String category, String scheme) throws Exception {
-		ComponentName name = new ComponentName(pkg, pkg + ".Main");
 		IntentFilter filter = new IntentFilter(action);
 		filter.addCategory(category);
 		if (scheme != null) {
 			filter.addDataScheme(scheme);
 		}
-		shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(name);
-		shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(name, filter);
+		host.install(pkg, 1, filter);
 	}
 
 	private View actionButton(String title) {

@@ -31,10 +31,7 @@ import org.junit.Test;
 public class MainMenuFragmentTest extends ServerTest {
 
 	private MainActivity startHome(boolean showMyGame, boolean preview) throws Exception {
-		MobclickAgent.configParams.clear();
-		if (showMyGame) {
-			MobclickAgent.configParams.put("showMyGame", "true");
-		}
+		MobclickAgent.configParams.put("showMyGame", String.valueOf(showMyGame));
 		if (UrlConfig.isPreviewMode() != preview) {
 			UrlConfig.togglePreviewMode();
 		}

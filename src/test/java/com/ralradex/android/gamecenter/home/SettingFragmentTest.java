@@ -33,12 +33,13 @@ public class SettingFragmentTest extends ServerTest {
 		String[] urls = {"http://res.appstore.example/gamecenter/glview/v1/help.html",
 				"http://gl.appstore.example/gamecenter/glview/v1/market.do",
 				"http://res.appstore.example/gamecenter/glview/v1/about.html"};
+		String[] titles = {"Help", "Markets", "About"}; // the pages' own titles (data.json)
 		for (int i = 0; i < rows.length; i++) {
 			host.tap(host.find(host.app.getString(rows[i])));
 			host.settle(500);
 			WebView page = ((GameCenterBrowser) host.top().get()).getWebController().getWebView();
 			assertEquals(urls[i], shadowOf(page).getLastLoadedUrl());
-			assertEquals(host.app.getString(rows[i]), ((TextView) host.find("title")).getText().toString());
+			assertEquals(titles[i], ((TextView) host.find("title")).getText().toString());
 			host.key(KeyEvent.KEYCODE_BACK);
 			host.settle(500);
 			assertEquals(MainActivity.class, host.top().get().getClass());

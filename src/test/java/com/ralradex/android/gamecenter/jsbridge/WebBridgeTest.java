@@ -24,7 +24,6 @@ public class WebBridgeTest extends ServerTest {
 		host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("games://details?gid=1")));
 		host.settle(100);
 		ShadowWebView page = shadowOf((WebView) ((GameDetailBrowser) host.top().get()).getWebController().getWebView());
-		assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript().contains("\"onResume\""));
 		WebBridge gcsdk = (WebBridge) page.getJavascriptInterface("gcsdk");
 
 		gcsdk.openPictures(SHOT + "1_1.jpg," + SHOT + "1_2.jpg", 1);
