@@ -180,6 +180,8 @@ public final class LocalServer {
 	}
 
 	private static void handle(HttpExchange ex) throws IOException {
+		// a connection for each request, as the host's network switch (Host.network) stops new ones only
+		ex.getResponseHeaders().set("Connection", "close");
 		try {
 			String path = ex.getRequestURI().getPath();
 			String query = ex.getRequestURI().getRawQuery();

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
@@ -22,9 +23,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +41,9 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -59,12 +65,15 @@ import net.ralradex.sharesdk.util.AppPrefs;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The host's part under Robolectric, for the Launcher and the tests: starts the activities and
@@ -90,7 +99,7 @@ public final class Host {
 		ShadowLooper main = shadowOf(Looper.getMainLooper());
 		int quiet = 0;
 		int seen = LocalServer.requests().size();
-		for (long t = 0; t < ms + 30000 && (t < ms || quiet < 10) && !stack.isEmpty(); t += 100) {
+		for (long t = 0; t < ms + 30000 && (t < ms || quiet < 10) && !(stack.isEmpty() && windows().isEmpty()); t += 100) {
 			boolean busy = host() | !main.isIdle();
 			main.idleFor(Duration.ofMillis(100));
 			Thread.sleep(30); // network and image threads run in real time
@@ -153,6 +162,9 @@ public final class Host {
 				again = true;
 			}
 			again |= !stack.isEmpty() && load(find(window(), WebView.class));
+			for (View w : windows()) {
+				again |= load(find(w, WebView.class));
+			}
 			acted |= again;
 		}
 		return acted;
@@ -167,6 +179,12 @@ public final class Host {
 		if (name == null || !name.getPackageName().equals(app.getPackageName())) {
 			System.out.println("(started outside the app: " + intent.toUri(0) + ")");
 			outside.add(intent);
+			return;
+		}
+		if (!stack.isEmpty() && top().get().getComponentName().equals(name) && ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+				|| app.getPackageManager().getActivityInfo(name, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP)) {
+			System.out.println("(new intent to " + name.getShortClassName() + " " + intent.toUri(0) + ")");
+			top().newIntent(intent);
 			return;
 		}
 		System.out.println("(start " + name.getShortClassName() + " " + intent.toUri(0) + ")");
@@ -217,8 +235,25 @@ public final class Host {
 		shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
 	}
 
-	/** Connects the active network or leaves it disconnected. */
+	/** How the JVM connects with the network on (directly), and with it off: through a proxy that no name finds, so nothing answers. */
+	private static final ProxySelector ONLINE = ProxySelector.getDefault();
+	private static final ProxySelector OFFLINE = new ProxySelector() {
+		@Override
+		public List<Proxy> select(URI uri) {
+			return List.of(new Proxy(Proxy.Type.SOCKS, InetSocketAddress.createUnresolved("no-network.invalid", 1080)));
+		}
+
+		@Override
+		public void connectFailed(URI uri, SocketAddress address, IOException e) {
+		}
+	};
+
+	/**
+	 * Connects the active network or leaves it disconnected; while it is off, every connection of the
+	 * JVM (the app's requests, the pages the browser loads) fails, as on a phone with no network.
+	 */
 	public void network(boolean on) {
+		ProxySelector.setDefault(on ? ONLINE : OFFLINE);
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
 				ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
 						ConnectivityManager.TYPE_WIFI, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
@@ -314,6 +349,17 @@ public final class Host {
 		return stack.get(stack.size() - 1);
 	}
 
+	/** The windows the app added through the WindowManager itself (not an activity's or a dialog's), shown over the activity. */
+	public List<View> windows() {
+		List<View> windows = new ArrayList<View>();
+		for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+			if (((WindowManager.LayoutParams) v.getLayoutParams()).type > WindowManager.LayoutParams.LAST_APPLICATION_WINDOW) {
+				windows.add(v);
+			}
+		}
+		return windows;
+	}
+
 	public Dialog dialog() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d != null && d.isShowing() ? d : null;
@@ -330,15 +376,21 @@ public final class Host {
 		}
 		if (stack.isEmpty()) {
 			System.out.println("(no activity left)");
-			return;
+		} else {
+			System.out.println("== " + top().get().getClass().getSimpleName() + " ==");
+			dump(top().get().getWindow().getDecorView(), "", false);
 		}
-		System.out.println("== " + top().get().getClass().getSimpleName() + " ==");
-		dump(top().get().getWindow().getDecorView(), "", false);
 		if (dialog() != null) {
 			System.out.println("== dialog ==");
 			dump(dialog().getWindow().getDecorView(), "", false);
 		}
-		System.out.println("> ");
+		for (View w : windows()) {
+			System.out.println("== window ==");
+			dump(w, "", false);
+		}
+		if (!stack.isEmpty()) {
+			System.out.println("> ");
+		}
 	}
 
 	/** inTapped: v lies in a view that handles taps and printed no line of its own (a pager's page). */
@@ -361,6 +413,9 @@ public final class Host {
 		String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : "";
 		if (v instanceof EditText) {
 			text = "[" + text + "]";
+		}
+		if (text.isEmpty() && tappable && v.getContentDescription() != null) {
+			text = v.getContentDescription().toString();
 		}
 		if (row) {
 			text = "(row " + (((AdapterView<?>) v.getParent()).getPositionForView(v) + 1) + ") " + text;
@@ -413,6 +468,9 @@ public final class Host {
 			return null;
 		}
 		String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()).trim() : "";
+		if (text.isEmpty() && (v.isClickable() || v.isLongClickable()) && v.getContentDescription() != null) {
+			text = v.getContentDescription().toString().trim();
+		}
 		if (name.equals(id(v)) || (exact ? text.equalsIgnoreCase(name) : text.toLowerCase().contains(name.toLowerCase()))) {
 			return v;
 		}
@@ -446,6 +504,34 @@ public final class Host {
 			throw new IllegalArgumentException("no " + what + " on the screen");
 		}
 		return found;
+	}
+
+	/**
+	 * Swipes the list that the view named what is, or lies in, one screen on (or back), as a finger
+	 * does: the list's OnScrollListener gets the touch-scroll state, the scroll, then idle. With no
+	 * view, or on a pager (or a view with one in it), turns the pager's page.
+	 */
+	public void swipe(String what, boolean back) {
+		View v = what.isEmpty() ? window() : find(what);
+		View x = v;
+		while (x != null && !(x instanceof AbsListView) && !(x instanceof ViewPager)) {
+			x = parent(x);
+		}
+		if (x instanceof AbsListView) {
+			AbsListView list = (AbsListView) x;
+			// a finger puts the window in touch mode, where a list keeps no selection to jump back to
+			ReflectionHelpers.callInstanceMethod(list.getViewRootImpl(), "ensureTouchMode", ClassParameter.from(boolean.class, true));
+			scrollState(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+			list.scrollListBy(back ? -list.getHeight() : list.getHeight());
+			scrollState(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			return;
+		}
+		ViewPager pager = x != null ? (ViewPager) x : find(v, ViewPager.class, "pager");
+		pager.setCurrentItem(pager.getCurrentItem() + (back ? -1 : 1), false);
+	}
+
+	private static void scrollState(AbsListView list, int state) {
+		ReflectionHelpers.callInstanceMethod(AbsListView.class, list, "reportScrollStateChange", ClassParameter.from(int.class, state));
 	}
 
 	/** A click goes to the nearest view that handles clicks, or to the list the view is a row of. */

@@ -3,7 +3,6 @@ package com.ralradex.android.gamecenter;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -42,12 +41,17 @@ public final class Launcher {
 	}
 
 	public static void main(String[] args) throws Exception {
+		boot(Screen.class);
+	}
+
+	/** Starts the local server, then runs the Robolectric "test" run (in its sandbox), and exits with its result. */
+	static void boot(Class<?> run) throws Exception {
 		if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
 			System.setProperty("robolectric.usePreinstrumentedJars", "false");
 		}
 		// before the sandbox starts, so the application's own start-up requests reach it
 		LocalServer.start();
-		Result result = new JUnitCore().run(Screen.class);
+		Result result = new JUnitCore().run(run);
 		for (Failure failure : result.getFailures()) {
 			System.err.println(failure.getTrace());
 		}
@@ -105,9 +109,7 @@ public final class Launcher {
 					} else if (cmd[0].equals("menu")) {
 						host.key(KeyEvent.KEYCODE_MENU);
 					} else if (cmd[0].equals("swipe")) {
-						String id = arg.replaceFirst("^back\\s*", "");
-						ViewPager pager = host.find(id.isEmpty() ? host.window() : host.find(id), ViewPager.class, "pager");
-						pager.setCurrentItem(pager.getCurrentItem() + (arg.startsWith("back") ? -1 : 1), false);
+						host.swipe(arg.replaceFirst("^back\\s*", ""), arg.startsWith("back"));
 					} else if (cmd[0].equals("open")) {
 						host.start(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
 					} else if (cmd[0].equals("js")) {

@@ -41,8 +41,8 @@ public class WebControllerTest extends ServerTest {
 		assertEquals("games://details?gid=2", host.top().get().getIntent().getDataString());
 		assertTrue(client.shouldOverrideUrlLoading(view, "market://details?id=com.example.farmstory"));
 		host.settle(100);
-		assertEquals(GameDetailBrowser.class, host.top().get().getClass());
-		assertEquals("market://details?id=com.example.farmstory", host.top().get().getIntent().getDataString());
-		assertEquals(3, host.stack.size());
+		assertEquals(2, host.stack.size()); // singleTop: the details page took the link
+		assertEquals("http://gl.games.example/gamecenter/glview/v2/detail/pkg/com.example.farmstory.do",
+				shadowOf(((GameDetailBrowser) host.top().get()).getWebController().getWebView()).getLastLoadedUrl());
 	}
 }

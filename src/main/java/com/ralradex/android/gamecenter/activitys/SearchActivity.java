@@ -64,7 +64,7 @@ public class SearchActivity extends BaseActivity {
       try {
          getSupportFragmentManager()
          .beginTransaction()
-         .add(R.id.contentFragmentContainer, fragment)
+         .replace(R.id.contentFragmentContainer, fragment)
          .commit();
          // iconRes 0 leaves the logo untouched. The key is passed as the format argument of the
          // title string.

@@ -51,12 +51,13 @@ public class GameDetailBrowserTest extends ServerTest {
 
 	@Test
 	public void packageAndMarketLinksLoadByPackageAndABadLinkCloses() throws Exception {
-		assertEquals(DETAIL + "pkg/com.example.towerhero.do", shadowOf(open("games://details?id=com.example.towerhero")).getLastLoadedUrl());
-		assertEquals(DETAIL + "pkg/com.example.farmstory.do", shadowOf(open("market://details?id=com.example.farmstory")).getLastLoadedUrl());
 		host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("games://details?name=x")));
 		host.settle(100);
 		assertEquals(host.app.getString(R.string.detail_invalid), ShadowToast.getTextOfLatestToast());
-		assertEquals(2, host.stack.size());
+		assertTrue(host.stack.isEmpty());
+		assertEquals(DETAIL + "pkg/com.example.towerhero.do", shadowOf(open("games://details?id=com.example.towerhero")).getLastLoadedUrl());
+		assertEquals(DETAIL + "pkg/com.example.farmstory.do", shadowOf(open("market://details?id=com.example.farmstory")).getLastLoadedUrl());
+		assertEquals(1, host.stack.size()); // singleTop: the same page took the market link
 		host.tap(host.find("ic_left"));
 		host.settle(100);
 		assertTrue(host.stack.isEmpty());

@@ -54,7 +54,7 @@ public class SearchActivityTest extends ServerTest {
 		assertEquals(SearchFragment.SEARCH_URL, webPage());
 		open("games://search");
 		assertEquals(SearchFragment.SEARCH_URL, webPage());
-		assertEquals(2, host.stack.size());
+		assertEquals(1, host.stack.size()); // singleTop: the same page took the second link
 	}
 
 	private String webPage() {

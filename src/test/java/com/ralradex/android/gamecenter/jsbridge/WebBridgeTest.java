@@ -37,7 +37,7 @@ public class WebBridgeTest extends ServerTest {
 
 		gcsdk.openGameDetails(4);
 		host.settle(100);
-		assertEquals(2, host.stack.size());
+		assertEquals(1, host.stack.size()); // singleTop: the same page shows game 4
 		assertEquals("http://gl.games.example/gamecenter/glview/v2/detail/gid/4.do",
 				shadowOf(((GameDetailBrowser) host.top().get()).getWebController().getWebView()).getLastLoadedUrl());
 	}
