@@ -3,7 +3,6 @@ package com.ralradex.android.gamecenter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.ralradex.android.gamecenter.net.UrlConfig;
 import com.umeng.fb.d.k;
 import com.umeng.fb.d.m;
 
@@ -22,83 +21,73 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The sharesdk library's calls that the app doesn't make, made as a game that embeds the library
- * makes them, in the Launcher's host against the local server; it prints what comes back. Start it
- * with: mvn -q test-compile exec:exec -Dstart.class=com.ralradex.android.gamecenter.SharesdkExample
+ * The sharesdk calls that the app doesn't make, made as a game that embeds the library makes them, in
+ * the Launcher's host against the local server, printing what comes back (README: the command).
  */
 public final class SharesdkExample {
-	private SharesdkExample() {
-	}
-
 	public static void main(String[] args) throws Exception {
 		Launcher.boot(Run.class);
 	}
 
 	@RunWith(RobolectricTestRunner.class)
-	public static class Run {
+	public static class Run implements DownloadListener {
+		private static final String PAGES = "http://gl.games.example/gamecenter/glview/v1/";
 		private final Host host = new Host();
 
 		@Test
 		public void run() throws Exception {
-			Context game = host.app;
 			// a web page with the "sharesdk" bridge, which its script closes
-			GLWebviewActivity.start(game, UrlConfig.baseUrl + "glview/v1/help.html");
-			host.settle(1000);
-			host.print();
+			GLWebviewActivity.start(host.app, PAGES + "help.html");
+			show(1000);
 			host.js("close");
-			host.settle(0);
-			host.print();
-
+			show(0);
 			// the same kind of page as a popup over other windows, removed by its close button
-			new PopupView(game, UrlConfig.baseUrl + "glview/v1/about.html").showPopup();
-			host.settle(1000);
-			host.print();
+			new PopupView(host.app, PAGES + "about.html").showPopup();
+			show(1000);
 			host.tap(host.find(host.windows().get(0), ImageView.class, "close button"));
-			host.settle(0);
-			host.print();
-
-			File dir = new File(game.getCacheDir(), "downloads");
-			download(new DownloadRequest("http://res.games.example/gamecenter/img/banner/1.png", "banner", dir + "/banner.png", game, 0));
-			download(new DownloadRequest("http://res.games.example/gamecenter/files/missing.apk", "missing", dir + "/missing.apk", game, 0));
-
-			// the feedback models from JSON and back (the feedback SDK builds them from its stored JSON)
+			show(0);
+			// a file of the server, then one that it hasn't
+			download("http://res.games.example/gamecenter/img/banner/1.png", "banner.png");
+			download("http://res.games.example/gamecenter/files/missing.apk", "missing.apk");
+			// the feedback models from JSON (as the feedback SDK reads what it stored) and back
 			System.out.println(fromJson(k.class, "{\"age_group\":2,\"gender\":\"female\",\"contact\":{\"email\":\"ann@example.com\"}}").toJson());
-			System.out.println(fromJson(m.class, "{\"feedback_id\":\"fb-1\",\"content\":\"Great games\",\"user_id\":\"u-7\","
-					+ "\"datetime\":\"2014-03-02 10:00\",\"type\":\"NEW_FEEDBACK\",\"thread\":\"t-1\"}").toJson());
+			System.out.println(fromJson(m.class, "{\"feedback_id\":\"fb-1\",\"content\":\"Great games\",\"type\":\"NEW_FEEDBACK\",\"thread\":\"t-1\"}").toJson());
 		}
 
-		private void download(DownloadRequest request) throws Exception {
-			boolean[] done = {false};
-			new DownloadTask(host.app, new DownloadListener() {
-				@Override
-				public void onLoadProgress(Context context, DownloadRequest r, int progress, long total, int speed) {
-					System.out.println("(download " + r.getTag() + ": " + progress + "% of " + total + " bytes, " + speed + " KB/s)");
-				}
+		private void show(long ms) throws Exception {
+			host.settle(ms);
+			host.print();
+		}
 
-				@Override
-				public void onLoadFinish(Context context, DownloadRequest r) {
-					System.out.println("(download " + r.getTag() + " finished: " + new File(r.getPath()).length() + " bytes in " + r.getPath() + ")");
-					done[0] = true;
-				}
+		private void download(String url, String name) throws Exception {
+			String path = new File(host.app.getCacheDir(), name).getPath();
+			new DownloadTask(host.app, this).execute(new DownloadRequest(url, name, path, host.app, 0)).get();
+			host.waitFor(() -> !DownloadTask.isRunning(path)); // until the result reaches the listener
+		}
 
-				@Override
-				public void onLoadFailed(Context context, DownloadRequest r, int errorCode) {
-					System.out.println("(download " + r.getTag() + " failed: " + errorCode + ")");
-					done[0] = true;
-				}
+		@Override
+		public void onLoadProgress(Context context, DownloadRequest r, int progress, long total, int speed) {
+			System.out.println("(download " + r.getTag() + ": " + progress + "% of " + total + " bytes)");
+		}
 
-				@Override
-				public void onLoadCancel(Context context, DownloadRequest r) {
-					System.out.println("(download " + r.getTag() + " cancelled)");
-					done[0] = true;
-				}
+		@Override
+		public void onLoadFinish(Context context, DownloadRequest r) {
+			System.out.println("(download " + r.getTag() + " finished: " + new File(r.getPath()).length() + " bytes in " + r.getPath() + ")");
+		}
 
-				@Override
-				public boolean onLoadFileExisting(Context context, DownloadRequest r) {
-					return false;
-				}
-			}).execute(request);
-			host.waitFor(() -> done[0]);
+		@Override
+		public void onLoadFailed(Context context, DownloadRequest r, int errorCode) {
+			System.out.println("(download " + r.getTag() + " failed: " + errorCode + ")");
+		}
+
+		@Override
+		public void onLoadCancel(Context context, DownloadRequest r) {
+			System.out.println("(download " + r.getTag() + " cancelled)");
+		}
+
+		@Override
+		public boolean onLoadFileExisting(Context context, DownloadRequest r) {
+			return false;
 		}
 
 		private static <T> T fromJson(Class<T> model, String json) throws Exception {
