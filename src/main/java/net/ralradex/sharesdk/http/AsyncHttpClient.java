@@ -143,7 +143,7 @@ public class AsyncHttpClient {
                                Context context) {
         if (s != null)
             httpurirequest.addHeader("Content-Type", s);
-        Future future = threadPool.submit(new RequestTask(defaulthttpclient, httpcontext, httpurirequest, responsehandler));
+        Future future = threadPool.submit(new RequestTask(defaulthttpclient, new BasicHttpContext(httpcontext), httpurirequest, responsehandler));
         // Futures are tracked weakly per context so they don't outlive it
         if (context != null) {
             List list = (List)requestHandles.get(context);

@@ -18,7 +18,9 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,9 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.ApplicationStage;
 
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -81,7 +86,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * prints or searches what the screen shows, and loads the web page on the screen as a browser does.
  */
 public final class Host {
-	public final Application app = RuntimeEnvironment.getApplication();
+	public final Application app = phone();
 	public final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	/** Intents the app started that no activity of its own takes (markets, settings). */
 	public final List<Intent> outside = new ArrayList<Intent>();
@@ -92,6 +97,20 @@ public final class Host {
 
 	/** A page as the browser fetched it: its URL, the headers it was loaded with, its title and its links ({text, URL}). */
 	private record Page(String url, Map<String, String> headers, String title, List<String[]> links) {
+	}
+
+	/**
+	 * The application, whose phone has a device id and an Android id from before its onCreate when
+	 * it starts lazily (@LazyApplication, as the Launcher's run); an application already started keeps its own.
+	 */
+	private static Application phone() {
+		ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback((application, stage) -> {
+			if (stage == ApplicationStage.PRE_ON_CREATE) {
+				shadowOf((TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+				Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+			}
+		});
+		return RuntimeEnvironment.getApplication();
 	}
 
 	/** Runs the main looper for at least ms of app time, then until the app and the server are quiet. */

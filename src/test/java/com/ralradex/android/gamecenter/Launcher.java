@@ -21,6 +21,8 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
  * Starts the app in its host (Robolectric) against the local server (stubs/server) and lets a user
@@ -59,6 +61,7 @@ public final class Launcher {
 	}
 
 	@RunWith(RobolectricTestRunner.class)
+	@LazyApplication(LazyLoad.ON)
 	public static class Screen {
 		private final Host host = new Host();
 

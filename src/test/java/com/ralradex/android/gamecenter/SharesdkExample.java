@@ -19,6 +19,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
  * The sharesdk calls that the app doesn't make, made as a game that embeds the library makes them, in
@@ -30,6 +32,7 @@ public final class SharesdkExample {
 	}
 
 	@RunWith(RobolectricTestRunner.class)
+	@LazyApplication(LazyLoad.ON)
 	public static class Run implements DownloadListener {
 		private static final String PAGES = "http://gl.games.example/gamecenter/glview/v1/";
 		private final Host host = new Host();
