@@ -51,6 +51,7 @@ public class GameDetailBrowser extends BaseActivity implements View.OnClickListe
         String scheme = intent.getScheme();
         String url = intent.getDataString();
 
+        detailUrl = null;
         if (url == null || scheme == null) {
             return false;
         }
@@ -62,7 +63,7 @@ public class GameDetailBrowser extends BaseActivity implements View.OnClickListe
             String[] urls = url.split("details\\?id=");
             if (urls != null && urls.length >= 2) {
                 this.detailUrl = new StringBuilder(String.valueOf(baseUrl))
-                        .append("glview/v2/detail/pkg/").append(urls[1])
+                        .append("glview/v2/detail/pkg/").append(urls[1].split("&")[0])
                         .append(".do").toString();
             }
         } else if ("games"
@@ -72,7 +73,7 @@ public class GameDetailBrowser extends BaseActivity implements View.OnClickListe
             if (urls != null && urls.length >= 2) {
                 try {
                     this.detailUrl = new StringBuilder(String.valueOf(baseUrl))
-                            .append("glview/v2/detail/gid/").append(urls[1])
+                            .append("glview/v2/detail/gid/").append(urls[1].split("&")[0])
                             .append(".do").toString();
                 } catch (Exception e) {
                 }
@@ -82,7 +83,7 @@ public class GameDetailBrowser extends BaseActivity implements View.OnClickListe
             if (urls2 != null && urls2.length >= 2) {
                 try {
                     this.detailUrl = new StringBuilder(String.valueOf(baseUrl))
-                            .append("glview/v2/detail/pkg/").append(urls2[1])
+                            .append("glview/v2/detail/pkg/").append(urls2[1].split("&")[0])
                             .append(".do").toString();
                 } catch (Exception e) {
                 }

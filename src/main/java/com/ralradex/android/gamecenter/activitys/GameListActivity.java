@@ -33,7 +33,10 @@ public class GameListActivity extends BaseActivity {
     }
 
     public void showFragment(GameListFragment fragment, String title) {
-        getSupportFragmentManager().beginTransaction().add(R.id.main, fragment).commit();
+        // A fragment restored with the activity is already in place.
+        if (!fragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.main, fragment).commit();
+        }
         setHeader(0, title);
 
         this.currentFragment = fragment;
@@ -52,6 +55,12 @@ public class GameListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // onRestoreInstanceState comes after onCreate, so the saved board and the fragment restored
+        // with it are read here, and that fragment is shown instead of a new one.
+        if (savedInstanceState != null) {
+            onRestoreInstanceState(savedInstanceState);
+            currentFragment.setCategory(board);
+        }
         Intent i = getIntent();
 
         String scheme = i.getScheme();
@@ -69,7 +78,7 @@ public class GameListActivity extends BaseActivity {
             String[] urls = url.split("list\\?bid=");
             if (urls != null && urls.length >= 2) {
                 try {
-                    int id = Integer.valueOf(urls[1]);
+                    int id = Integer.valueOf(urls[1].split("&")[0]);
                     if (board != null && board.getId() == id) {
                         if (currentFragment == null) {
                             currentFragment = new GameListFragment()
@@ -88,6 +97,7 @@ public class GameListActivity extends BaseActivity {
                                 .setCategory(board);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 

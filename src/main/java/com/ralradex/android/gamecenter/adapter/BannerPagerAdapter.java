@@ -23,7 +23,7 @@ import net.ralradex.sharesdk.download.Md5Util;
 
 /**
  * views holds one slot per banner. A slot is null until its page is instantiated and is set back
- * to null on destroy.
+ * to null on destroy; setBanners empties every slot.
  */
 public class BannerPagerAdapter extends PagerAdapter {
 
@@ -91,13 +91,11 @@ public class BannerPagerAdapter extends PagerAdapter {
 
   @Override
   public void destroyItem(ViewGroup container, int position, Object object) {
-    // The bounds check covers a views list that setBanners has shortened.
-    if (position < views.size()) {
-      View v = views.get(position);
-      if (v != null) {
-        container.removeView(v);
-        views.set(position, null);
-      }
+    // The page handed in is removed even when setBanners has cleared its slot since it was
+    // attached. The bounds check covers a views list that setBanners has shortened.
+    container.removeView((View) object);
+    if (position < views.size() && views.get(position) == object) {
+      views.set(position, null);
     }
   }
 

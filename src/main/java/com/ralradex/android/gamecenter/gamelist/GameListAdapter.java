@@ -62,9 +62,7 @@ public class GameListAdapter extends ArrayAdapter {
      */
     public GameListAdapter setItems(List list) {
         clear();
-        if (list != null) {
-            items = list;
-        }
+        items = list;
         return this;
     }
 

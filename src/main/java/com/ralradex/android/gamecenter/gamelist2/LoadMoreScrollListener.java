@@ -22,13 +22,12 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+			owner.scrolling = false;
 			int last = view.getLastVisiblePosition();
 			int count = view.getCount();
 			// For example, with count 20, the page loads once last visible index 19 is reached.
 			if (last == count - 1) {
 				this.owner.refreshList();
-				owner.scrolling = false;
-
 			}
 		} else {
 			owner.scrolling = true;

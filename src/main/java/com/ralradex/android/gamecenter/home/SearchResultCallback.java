@@ -54,7 +54,6 @@ class SearchResultCallback implements DataChangedListener {
                             outer.getString(R.string.search_keyword_default));
                     
                 }
-                outer.initWebView();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -106,7 +106,7 @@ public class NumberBitmapCache {
 				&& !((Bitmap) soft.get()).isRecycled()) {
 			return (Bitmap) soft.get();
 		} else {
-			Bitmap[] arrayOfBitmap = new Bitmap[String.valueOf(i).length() + 1];
+			Bitmap[] arrayOfBitmap = new Bitmap[String.valueOf(Math.max(i, 0)).length() + 1];
 			if (i < 0) {
 				i = 0;
 			}

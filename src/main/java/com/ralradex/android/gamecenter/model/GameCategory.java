@@ -11,8 +11,15 @@ public class GameCategory extends BaseModel {
 	 */
 	@Override
 	public boolean equals(Object obj) {
+		if (!(obj instanceof GameCategory))
+			return false;
 		GameCategory categ = (GameCategory) obj;
 		return id == categ.getId();
+	}
+
+	@Override
+	public int hashCode() {
+		return id;
 	}
 	
 	public GameInfo getInfo() {

@@ -39,8 +39,15 @@ public class GameItem extends BaseModel {
 	 */
 	@Override
 	public boolean equals(Object obj) {
+		if (!(obj instanceof GameItem))
+			return false;
 		GameItem item = (GameItem) obj;
 		return gid == item.gid;
+	}
+
+	@Override
+	public int hashCode() {
+		return gid;
 	}
 
 	/**

@@ -352,6 +352,9 @@ public class GameCenterDatabase {
   public ArrayList loadGames(List gameIds)
   {
     ArrayList list = new ArrayList();   
+    // A null id list, which loadAppSummary sends as no ids, loads no games.
+    if (gameIds == null)
+      return list;
     readableDb.beginTransaction();
     for (Integer id :(List<Integer>)gameIds){
     	GameItem item = loadGame(id);

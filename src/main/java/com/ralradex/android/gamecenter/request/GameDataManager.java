@@ -76,12 +76,12 @@ public class GameDataManager {
 		return localGameCategory;
 	}
 
-	// A found app is moved to the front of the cache; without a match the last cached app is returned.
+	// A found app is moved to the front of the cache; without a match null is returned.
 	private GameItem findCachedApp(int paramInt) {
 		GameItem localGameItem = null;
 		for (int i = 0;; i++) {
 			if (i >= this.appCache.size())
-				return localGameItem;
+				return null;
 			localGameItem = (GameItem) this.appCache.get(i);
 			if (paramInt == localGameItem.getGid()) {
 				Collections.swap(this.appCache, 0, i);
@@ -378,15 +378,17 @@ public class GameDataManager {
 				JSONArray localJSONArray2 = paramJSONObject
 						.getJSONArray("uses");
 				if (localJSONArray2 != null) {
-					// An entry without "gid" applies to the previously matched app.
+					// An entry without "gid" applies to the app of the entry before it, and is
+					// skipped when that entry matched no app or there is none.
 					GameItem localGameItem2 = null;
 					for (int j = 0; j < localJSONArray2.length(); j++) {
 						JSONObject localJSONObject2 = localJSONArray2
 								.getJSONObject(j);
-						if (!localJSONObject2.has("gid")
+						if ((!localJSONObject2.has("gid")
 								|| (localGameItem2 = InstalledAppManager.findById(
 										localArrayList,
-										localJSONObject2.getInt("gid"))) != null) {
+										localJSONObject2.getInt("gid"))) != null)
+								&& localGameItem2 != null) {
 							GameDetail localGameDetail3 = localGameItem2
 									.getInfo();
 							// An app with no detail gets a fresh one, which setInfo below
@@ -413,10 +415,11 @@ public class GameDataManager {
 					for (int m = 0; m < localJSONArray3.length(); m++) {
 						JSONObject localJSONObject1 = localJSONArray3
 								.getJSONObject(m);
-						if (!localJSONObject1.has("gid")
+						if ((!localJSONObject1.has("gid")
 								|| (localGameItem3 = InstalledAppManager.findById(
 										localArrayList,
-										localJSONObject1.getInt("gid"))) != null) {
+										localJSONObject1.getInt("gid"))) != null)
+								&& localGameItem3 != null) {
 							GameDetail localGameDetail2 = localGameItem3
 									.getInfo();
 							if (localGameDetail2 == null)

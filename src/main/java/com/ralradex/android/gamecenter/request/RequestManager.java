@@ -252,7 +252,8 @@ public class RequestManager {
 		if (gameIds != null && isMyGameTag) {
 			appList = this.cache.resolveApps(gameIds);
 			if (appList != null && appList.size() >= gameIds.size()) {
-				sourcelist.notifyMain(null, appList);
+				if (sourcelist != null)
+					sourcelist.notifyMain(null, appList);
 				cached = true;
 			}
 		}
@@ -266,7 +267,7 @@ public class RequestManager {
 		params.put("uid", this.session.getToken());
 		params.put("ids", idArray.toString());
 
-		Logger.d(String.format("gamesize = %d,ids =%s", gameIds.size(), idArray.toString()));
+		Logger.d(String.format("gamesize = %d,ids =%s", gameIds == null ? 0 : gameIds.size(), idArray.toString()));
 		if (type != null) {
 			params.put("ext", type);
 		}

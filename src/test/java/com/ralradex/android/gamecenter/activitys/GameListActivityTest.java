@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,6 +56,16 @@ public class GameListActivityTest extends ServerTest {
 		host.settle(1000);
 		assertNotNull(host.find("Mini Game 143"));
 		assertEquals(text(R.string.gc_no_more_tip), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aRecreatedListShowsItsSavedBoardOnce() throws Exception {
+		openList(1);
+		host.top().recreate();
+		host.settle(1500);
+		assertEquals(1, ((ViewGroup) host.window().findViewById(R.id.main)).getChildCount());
+		assertNotNull(host.find("New this week"));
+		assertNotNull(host.find("Puzzle Garden"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.ralradex.android.gamecenter.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,8 +73,11 @@ public class SearchActivityTest extends ServerTest {
 		filter.addDataAuthority("search", null);
 		shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(market);
 		shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(market, filter);
-		open("games://search?q=zzz");
+		host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("games://search?q=zzz")));
+		SearchActivity search = (SearchActivity) host.top().get();
+		host.settle(500);
 		assertEquals(host.app.getString(R.string.search_result_null_jump, "zzz"), ShadowToast.getTextOfLatestToast());
+		assertNull(((SearchFragment) search.searchFragment).getWebController()); // no web search page behind the market
 		assertTrue(host.stack.isEmpty());
 		assertEquals(1, host.outside.size());
 		assertEquals(market, host.outside.get(0).getComponent());

@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.ralradex.sharesdk.util.AppPrefs;
+import net.ralradex.sharesdk.util.MarketLauncher;
+import net.ralradex.sharesdk.util.PrefsStore;
 
 import org.junit.Test;
 
@@ -64,6 +66,11 @@ public class GameListAdapterTest extends ServerTest {
 		Intent market = shadowOf(host.app).getNextStartedActivity();
 		assertEquals("market://details?id=com.example.chessmaster", market.getDataString());
 		assertEquals("com.android.vending", market.getComponent().getPackageName()); // R.string.gamecenter_stats_referrer
+
+		// with remember, the market chosen before comes first
+		PrefsStore.setFlag(host.app, "com.hiapk.marketpho");
+		MarketLauncher.launchBestMarket(host.app, "com.example.chessmaster", null, true);
+		assertEquals("com.hiapk.marketpho", shadowOf(host.app).getNextStartedActivity().getComponent().getPackageName());
 	}
 
 	@Test

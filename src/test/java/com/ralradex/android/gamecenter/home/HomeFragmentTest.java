@@ -5,11 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.FrameLayout;
 
 import com.ralradex.android.gamecenter.ServerTest;
 import com.ralradex.android.gamecenter.activitys.GameDetailBrowser;
 import com.ralradex.android.gamecenter.activitys.GameListActivity;
 import com.ralradex.android.gamecenter.activitys.SearchActivity;
+import com.ralradex.android.gamecenter.adapter.BannerPagerAdapter;
+import com.ralradex.android.gamecenter.model.GameCategory;
+import com.ralradex.android.gamecenter.model.GameInfo;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -42,5 +49,18 @@ public class HomeFragmentTest extends ServerTest {
 			assertEquals(uris[i], started.getDataString());
 			assertEquals(screens[i].getName(), host.app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
 		}
+	}
+
+	@Test
+	public void refreshedBannersLeaveNoPageBehind() {
+		BannerPagerAdapter adapter = new BannerPagerAdapter(host.app);
+		List<GameCategory> banners = Arrays.asList(new GameCategory());
+		banners.get(0).setInfo(new GameInfo());
+		adapter.setBanners(banners);
+		FrameLayout container = new FrameLayout(host.app);
+		Object page = adapter.instantiateItem(container, 0);
+		adapter.setBanners(banners); // new banner data while the page is attached
+		adapter.destroyItem(container, 0, page);
+		assertEquals(0, container.getChildCount());
 	}
 }

@@ -1,6 +1,8 @@
 package com.ralradex.android.gamecenter.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 
 import com.ralradex.android.gamecenter.ServerTest;
@@ -57,7 +59,7 @@ public class GameDataManagerTest extends ServerTest {
 		data.parseSummaries(new JSONObject("{summaries:["
 				+ "{gid:5,pn:'p5',name:'Five',ol:true},{gid:6,pn:'p6',name:'Six',ol:false},{gid:7,pn:'p7',name:'Seven'},"
 				+ "{gid:8,pn:'p8',ish:true,spn:'com.example.inner'},{gid:9,pn:'p9',ish:true,spn:'com.example.gone'}],"
-				+ "uses:[{gid:5,timeCount:120,launchCount:3}],recs:[{gid:7,rec:9}]}"));
+				+ "uses:[{timeCount:1},{gid:99},{launchCount:4},{gid:5,timeCount:120,launchCount:3}],recs:[{rec:1},{gid:7,rec:9}]}"));
 		List<?> apps = data.resolveApps(Arrays.asList(5, 6, 7, 8, 9, 10));
 		assertEquals(5, apps.size()); // 10 is unknown
 		boolean[] visible = {true, false, true, false, true}; // ol=false, or a shell whose inner game is installed, is hidden
@@ -67,5 +69,17 @@ public class GameDataManagerTest extends ServerTest {
 		assertEquals(120, ((GameItem) apps.get(0)).getInfo().timeCount, 0);
 		assertEquals(3, ((GameItem) apps.get(0)).getInfo().category);
 		assertEquals(9, ((GameItem) apps.get(2)).getInfo().downloads);
+
+		// the app cache answers only for the apps it holds
+		assertEquals(5, data.getApp(5, false).gid);
+		assertNull(data.getApp(6, true));
+		// my games all cached, no callbacks: no request; no ids: a request for none
+		assertNull(RequestManager.getInstance().loadAppSummary(Arrays.asList(5, 6), "use", null, true));
+		List<Object> got = new ArrayList<Object>();
+		CallbackSet callbacks = new CallbackSet();
+		callbacks.mainCallback = (task, result) -> got.add(result);
+		assertNotNull(RequestManager.getInstance().loadAppSummary(null, "rec", callbacks, false));
+		host.waitFor(() -> !got.isEmpty());
+		assertEquals("[[]]", got.toString());
 	}
 }
