@@ -3,6 +3,7 @@ package net.ralradex.sharesdk;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class OnlineConfig {
 										"http://api.sharehub.example/sharesdk/appinfo/getconfig.do?pkg=%s&code=%s&name=%s&psw=%s",
 										getPackageName(context),
 										getVersionCode(context),
-										getVersionName(context),
+										Uri.encode(getVersionName(context)),
 										buildCommonParams(context)),
 						new ConfigCallback(context));
 	}

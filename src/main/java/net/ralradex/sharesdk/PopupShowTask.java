@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.WindowManager;
 
 import net.ralradex.sharesdk.util.DisplayUtils;
+import net.ralradex.sharesdk.util.Logger;
 
 class PopupShowTask implements Runnable {
 	final PopupView host;
@@ -15,6 +16,9 @@ class PopupShowTask implements Runnable {
 	@Override
 	public void run() {
 		try {
+			// A popup already shown stays the one window; close() removes it.
+			if (this.host.container != null && this.host.container.getParent() != null)
+				return;
 			this.host.windowManager = ((WindowManager) this.host
 					.context.getApplicationContext().getSystemService(
 							"window"));
@@ -39,6 +43,7 @@ class PopupShowTask implements Runnable {
 						.addView(this.host.container, p);
 			}
 		} catch (Throwable e) {
+			Logger.error(e.toString());
 		}
 	}
 }

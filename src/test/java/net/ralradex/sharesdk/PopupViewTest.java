@@ -19,12 +19,15 @@ public class PopupViewTest extends ServerTest {
 	public void showsThePageOverOtherWindowsAndItsCloseButtonRemovesIt() throws Exception {
 		PopupView popup = new PopupView(host.app, URL);
 		popup.showPopup();
+		popup.showPopup(); // shown twice: still one window
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, host.windows().size());
 		assertNotNull(popup.container.getParent());
 		assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ((WindowManager.LayoutParams) popup.container.getLayoutParams()).type);
 		assertEquals(URL, shadowOf(popup.getWebController().getWebView()).getLastLoadedUrl());
 		host.tap(popup.closeButton);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(popup.container.getParent());
+		assertEquals(0, host.windows().size());
 	}
 }

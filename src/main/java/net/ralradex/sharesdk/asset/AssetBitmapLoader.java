@@ -31,6 +31,7 @@ public class AssetBitmapLoader {
 	            // px wide on a 320 dpi screen.
 	            bo.inScaled = true;
 	            bitmap = BitmapFactory.decodeResourceStream(res, null, inputStream, null, bo);
+	            inputStream.close();
 	        } catch (Throwable e) {
 	            e.printStackTrace();
 	            Logger.error(e.toString());

@@ -13,7 +13,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Downloads one request per execution. New data goes to a ".tmp" sibling so the target is replaced
@@ -34,8 +36,8 @@ public class DownloadTask extends AsyncTask<DownloadRequest, Integer, Void> {
     int errorCode = 0;
     int contentLength;
     int speed;
-    // Tasks currently in progress, keyed by their target path
-    private static HashMap<String, DownloadTask> runningTasks = new HashMap<String, DownloadTask>();
+    // Tasks currently in progress, keyed by their target path; tasks on other threads share it
+    private static Map<String, DownloadTask> runningTasks = Collections.synchronizedMap(new HashMap<String, DownloadTask>());
 
     public static boolean isRunning(String targetPath) {
         return runningTasks.containsKey(targetPath);
@@ -84,11 +86,9 @@ public class DownloadTask extends AsyncTask<DownloadRequest, Integer, Void> {
 
         // A second task for a path already in progress cancels itself instead of fetching the same
         // file twice.
-        if (runningTasks.containsKey(targetPath)) {
+        if (runningTasks.putIfAbsent(targetPath, this) != null) {
             cancel(true);
         } else {
-            runningTasks.put(targetPath, this);
-
             if (!tempFile.getParentFile().exists()) {
                 tempFile.getParentFile().mkdirs();
             }
@@ -107,8 +107,9 @@ public class DownloadTask extends AsyncTask<DownloadRequest, Integer, Void> {
                 return null;
             }
 
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 CacheEntry cacheEntry = CacheManager.getInstance(context).getEntry(url.toString());
                 if (cacheEntry != null) {
                     // Conditional request so the server can answer 304 for an unchanged file
@@ -119,23 +120,19 @@ public class DownloadTask extends AsyncTask<DownloadRequest, Integer, Void> {
                 }
                 int responseCode = connection.getResponseCode();
                 switch (responseCode) {
-                    // The cached copy is current, so it is copied straight into the target file
-                    // rather than the temp file.
+                    // The cached copy is current, so it is copied into the temp file, which then
+                    // replaces the target as a download does.
                     case HttpURLConnection.HTTP_NOT_MODIFIED:
-                        // Copy the cached copy to the target
+                        // Copy the cached copy to the temp file
                         File cacheFile = new File(cacheEntry.getFilePath());
                         connection.disconnect();
                         tempFile.delete();
                         bis = new BufferedInputStream(new FileInputStream(cacheFile), 512 * 1024);
-                        bos = new BufferedOutputStream(new FileOutputStream(targetFile), 512 * 1024);
+                        bos = new BufferedOutputStream(new FileOutputStream(tempFile), 512 * 1024);
                         contentLength = (int) cacheFile.length();
                         copyStream(bis, bos);
                         break;
                     case HttpURLConnection.HTTP_OK:
-                        if (targetFile.exists()) {
-                            targetFile.delete();
-                            targetFile.createNewFile();
-                        }
                         bis = new BufferedInputStream(connection.getInputStream(), 512 * 1024);
                         bos = new BufferedOutputStream(new FileOutputStream(tempFile), 512 * 1024);
                         // This is -1 when the server sends no length. No intermediate percentage
@@ -167,10 +164,17 @@ public class DownloadTask extends AsyncTask<DownloadRequest, Integer, Void> {
                 } catch (IOException e) {
                     // ignored
                 }
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 // Only a complete, uncancelled transfer replaces the target. Otherwise the target
                 // keeps its previous content.
-                if (!cancelled && !failed)
+                if (!cancelled && !failed) {
+                    if (targetFile.exists()) {
+                        targetFile.delete();
+                    }
                     tempFile.renameTo(targetFile);
+                }
             }
 
         }
@@ -212,7 +216,7 @@ public class DownloadTask extends AsyncTask<DownloadRequest, Integer, Void> {
 
     @Override
     protected void onCancelled() {
-        if (runningTasks != null) runningTasks.remove(targetPath);
+        if (runningTasks != null) runningTasks.remove(targetPath, this);
         if (listener != null) listener.onLoadCancel(context, request);
         super.onCancelled();
     }
@@ -228,7 +232,7 @@ public class DownloadTask extends AsyncTask<DownloadRequest, Integer, Void> {
      */
     protected void notifyResult(Void aVoid) {
         super.onPostExecute(aVoid);
-        if (runningTasks != null) runningTasks.remove(targetPath);
+        if (runningTasks != null) runningTasks.remove(targetPath, this);
         if (failed) {
             if (listener != null) listener.onLoadFailed(context, request, errorCode);
         } else if (cancelled) {

@@ -121,6 +121,7 @@ public class HttpClientFactory {
 							String cmwapString = "ctwap";
 							if (name.startsWith(cmwapString)) {
 								Logger.debug("=====================>电信wap网络");
+								cur.close();
 								return 5;
 							}
 						}

@@ -103,8 +103,7 @@ public class ResponseHandler {
     }
 
     /**
-     * A body read error sends a failure, and the status check below still sends its own message
-     * with a null body.
+     * A body read error sends a failure and nothing else; otherwise the status decides.
      */
     void handleResponse(HttpResponse httpresponse) {
         StatusLine statusline = httpresponse.getStatusLine();
@@ -120,6 +119,7 @@ public class ResponseHandler {
         } catch (IOException io) {
             ioexception = io;
             sendFailureMessage(ioexception, null);
+            return;
         }
         // Any status of 300 or above counts as a failure and still carries the body text. For
         // example, 404 gives HttpResponseException(404, reason).

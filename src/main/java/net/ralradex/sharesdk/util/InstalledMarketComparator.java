@@ -63,13 +63,13 @@ class InstalledMarketComparator implements Comparator {
         }
         //remember last user choose
         else if (!PrefsStore.isFlagSet(context, firstMarketPackage) && PrefsStore.isFlagSet(context, secondMarketPackage) && preferInstalled) {
-            result = MarketLauncher.PRIORITY_FIRST;
-        } else if (PrefsStore.isFlagSet(context, firstMarketPackage) && !PrefsStore.isFlagSet(context, secondMarketPackage) && preferInstalled) {
             result = MarketLauncher.PRIORITY_LAST;
+        } else if (PrefsStore.isFlagSet(context, firstMarketPackage) && !PrefsStore.isFlagSet(context, secondMarketPackage) && preferInstalled) {
+            result = MarketLauncher.PRIORITY_FIRST;
         }
         // 优先级数值小的排在前面
         else if (firstPriority >= secondPriority) {
-            result = 1;
+            result = firstPriority == secondPriority ? 0 : 1;
         }
 
         return result;

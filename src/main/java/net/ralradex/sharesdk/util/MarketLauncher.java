@@ -110,8 +110,8 @@ public class MarketLauncher {
     }
 
     /**
-     * Same shape as queryMarketDetailIntents, but for the search URI. keyword is not encoded, so
-     * characters such as '&' or '#' change the URI it produces.
+     * Same shape as queryMarketDetailIntents, but for the search URI. keyword is encoded, so
+     * characters such as '&' or '#' stay in the query.
      */
     public static List queryMarketSearchIntents(final Context context, final String keyword) {
         final List marketIntents = new ArrayList();
@@ -119,7 +119,7 @@ public class MarketLauncher {
         if (context != null) {
             final PackageManager manager = context.getPackageManager();
             final Intent getMarketInfoIntent = new Intent(Intent.ACTION_VIEW);
-            dataUri = "market://search?q=" + keyword;
+            dataUri = "market://search?q=" + Uri.encode(keyword);
             getMarketInfoIntent.setData(Uri.parse(dataUri));
             final List<ResolveInfo> marketList = manager.queryIntentActivities(getMarketInfoIntent, 0);
             final int length = marketList.size();
@@ -128,7 +128,7 @@ public class MarketLauncher {
                 final String marketPackageName = marketInfo.activityInfo.packageName;
                 final String marketActivityName = marketInfo.activityInfo.name;
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
-                dataUri = "market://search?q=" + keyword;
+                dataUri = "market://search?q=" + Uri.encode(keyword);
                 intent.setData(Uri.parse(dataUri));
                 intent.setClassName(marketPackageName, marketActivityName);
                 marketIntents.add(intent);

@@ -39,8 +39,12 @@ class SearchMarketComparator implements Comparator {
         final int firstPriority = MarketLauncher.getMarketPriority(context,firstMarketPackage);
         final int secondPriority = MarketLauncher.getMarketPriority(context,secondMarketPackage);
 
+        // The same market listed twice compares as equal.
+        if (firstMarketPackage.equalsIgnoreCase(secondMarketPackage)) {
+            result = 0;
+        }
         // target package first
-        if (firstMarketPackage.equalsIgnoreCase(this.targetPackage)) {
+        else if (firstMarketPackage.equalsIgnoreCase(this.targetPackage)) {
             result = -1;
         } else if (secondMarketPackage.equalsIgnoreCase(this.targetPackage)) {
             result = 1;
@@ -53,7 +57,7 @@ class SearchMarketComparator implements Comparator {
         }
         // 优先级数值小的排在前面
         else if (firstPriority >= secondPriority) {
-            result = 1;
+            result = firstPriority == secondPriority ? 0 : 1;
         }
 
         return result;

@@ -3,8 +3,10 @@ package net.ralradex.sharesdk.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.AsyncTask;
 
 import com.ralradex.android.gamecenter.ServerTest;
 
@@ -72,17 +74,47 @@ public class DownloadTaskTest extends ServerTest {
 		assertArrayEquals(png, Files.readAllBytes(target.toPath()));
 		assertFalse(new File(target.getPath() + ".tmp").exists());
 
-		// cancelled as it starts: reported, no progress
+		// cancelled as it starts: reported, no progress, the file as it was
 		assertEquals("[cancel]", download(ICON, target, true).toString());
+		assertArrayEquals(png, Files.readAllBytes(target.toPath()));
 
 		// the cache holds a copy with the server's ETag: the server answers 304 and the copy is taken
 		// (not the .tmp the cancelled run left)
 		File copy = new File(host.app.getCacheDir(), "icon.copy");
 		Files.write(copy.toPath(), "cached copy".getBytes(StandardCharsets.UTF_8));
 		CacheManager.getInstance(host.app).putEntry(new CacheEntry(ICON, null, "\"placeholder\"", copy.getPath()));
+		download(ICON, target, true); // a cancelled copy leaves the file as it was
+		assertArrayEquals(png, Files.readAllBytes(target.toPath()));
 		events = download(ICON, target, false);
 		assertEquals("finish", events.get(events.size() - 1));
 		assertEquals("cached copy", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void aSecondTaskForAPathInProgressCancelsItselfAndTheFirstRuns() throws Exception {
+		File target = new File(host.app.getFilesDir(), "downloads/icon.png");
+		download(ICON, target, false);
+		Listener second = new Listener();
+		boolean[] firstRunning = new boolean[1];
+		Listener first = new Listener() {
+			@Override
+			public boolean onLoadFileExisting(Context context, DownloadRequest request) {
+				new DownloadTask(host.app, second).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request);
+				try {
+					for (int t = 0; t < 10000 && !second.events.contains("cancel"); t += 20) {
+						Thread.sleep(20); // the test's thread delivers the second's cancel
+					}
+				} catch (InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+				firstRunning[0] = DownloadTask.isRunning(request.getPath());
+				return false;
+			}
+		};
+		new DownloadTask(host.app, first).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new DownloadRequest(ICON, "icon", target.getPath(), host.app, 0));
+		host.waitFor(() -> first.events.contains("finish"));
+		assertEquals("[cancel]", second.events.toString());
+		assertTrue(firstRunning[0]);
 	}
 
 	@Test

@@ -1,11 +1,15 @@
 package net.ralradex.sharesdk.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.ralradex.android.gamecenter.Host;
 import com.ralradex.android.gamecenter.ServerTest;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -33,14 +37,15 @@ public class JsonResponseHandlerTest extends ServerTest {
 				body = zipped.toByteArray();
 				ex.getResponseHeaders().set("Content-Encoding", "gzip");
 			}
-			ex.sendResponseHeaders(path.equals("/error") ? 503 : 200, body.length);
+			ex.sendResponseHeaders(path.equals("/error") ? 503 : 200, body.length + (path.equals("/cut") ? 1 : 0));
 			ex.getResponseBody().write(body);
-			ex.close();
+			ex.close(); // /cut: the body ends short of its length
+
 		});
 		Map<String, String> got = new ConcurrentHashMap<String, String>();
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.addHeader("from", "gamecenter");
-		for (String path : new String[] {"gzip", "html", "error"}) {
+		for (String path : new String[] {"gzip", "html", "error", "cut"}) {
 			client.get(base + path, null, new JsonResponseHandler() {
 				@Override
 				public void onSuccess(int status, JSONObject json) {
@@ -49,13 +54,16 @@ public class JsonResponseHandlerTest extends ServerTest {
 
 				@Override
 				public void onFailure(Throwable e, String body) {
-					got.put(path, (e instanceof HttpResponseException ? ((HttpResponseException) e).getStatusCode() : "no json") + " " + body);
+					got.merge(path, (e instanceof HttpResponseException ? ((HttpResponseException) e).getStatusCode() : e instanceof IOException ? "cut" : "no json") + " " + body, (a, b) -> a + ", " + b);
 				}
 			});
 		}
-		host.waitFor(() -> got.size() == 3);
+		host.waitFor(() -> got.size() == 4);
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle(); // whatever else came for the same requests
 		assertEquals("200 {\"from\":\"gamecenter\"}", got.get("gzip"));
 		assertEquals("no json <html>busy</html>", got.get("html"));
 		assertEquals("503 <html>busy</html>", got.get("error"));
+		assertEquals("cut null", got.get("cut")); // one answer: the failure
 	}
 }
