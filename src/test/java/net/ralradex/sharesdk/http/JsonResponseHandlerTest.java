@@ -40,7 +40,6 @@ public class JsonResponseHandlerTest extends ServerTest {
 			ex.sendResponseHeaders(path.equals("/error") ? 503 : 200, body.length + (path.equals("/cut") ? 1 : 0));
 			ex.getResponseBody().write(body);
 			ex.close(); // /cut: the body ends short of its length
-
 		});
 		Map<String, String> got = new ConcurrentHashMap<String, String>();
 		AsyncHttpClient client = new AsyncHttpClient();
