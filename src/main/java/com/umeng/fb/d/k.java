@@ -12,95 +12,94 @@ import org.json.JSONObject;
 
 public class k {
     
-    private static final String e = k.class.getName();
-    int a = -1;
-    Map c;
-    String b_3 = "";
-    Map d;
+    private static final String TAG = k.class.getName();
+    int ageGroup = -1;
+    Map contact;
+    String gender = "";
+    Map remark;
 
     public k() {
-        c = new HashMap();
-        d = new HashMap();
+        contact = new HashMap();
+        remark = new HashMap();
     }
 
     k(JSONObject jsonobject)
         throws JSONException {
-        a = jsonobject.optInt("age_group", -1);
-        b_3 = jsonobject.optString("gender", "");
-        c = new HashMap();
-        d = new HashMap();
-        JSONObject jsonobject1 = jsonobject.optJSONObject("contact");
-        if (jsonobject1 != null) {
-            String s;
-            for (Iterator iterator = jsonobject1.keys(); iterator.hasNext(); c.put(s, jsonobject1.getString(s)))
-                s = (String) iterator.next();
+        ageGroup = jsonobject.optInt("age_group", -1);
+        gender = jsonobject.optString("gender", "");
+        contact = new HashMap();
+        remark = new HashMap();
+        JSONObject contactJson = jsonobject.optJSONObject("contact");
+        if (contactJson != null) {
+            String key;
+            for (Iterator iterator = contactJson.keys(); iterator.hasNext(); contact.put(key, contactJson.getString(key)))
+                key = (String) iterator.next();
 
         }
-        JSONObject jsonobject2 = jsonobject.optJSONObject("remark");
-        a_2.c(e, (new StringBuilder()).append(jsonobject2).toString());
-        if (jsonobject2 != null) {
-            String s1;
-            for (Iterator iterator1 = jsonobject2.keys(); iterator1.hasNext(); d.put(s1, jsonobject2.getString(s1)))
-                s1 = (String) iterator1.next();
+        JSONObject remarkJson = jsonobject.optJSONObject("remark");
+        a_2.c(TAG, String.valueOf(remarkJson));
+        if (remarkJson != null) {
+            String key;
+            for (Iterator iterator = remarkJson.keys(); iterator.hasNext(); remark.put(key, remarkJson.getString(key)))
+                key = (String) iterator.next();
 
         }
     }
 
     public int getAgeGroup() {
-        return a;
+        return ageGroup;
     }
 
     public Map getContact() {
-        return c;
+        return contact;
     }
 
     public String getGender() {
-        return b_3;
+        return gender;
     }
 
     public Map getRemark() {
-        return d;
+        return remark;
     }
 
-    public void setAgeGroup(int i) {
-        a = i;
+    public void setAgeGroup(int ageGroup) {
+        this.ageGroup = ageGroup;
     }
 
     public void setContact(Map map) {
-        c = map;
+        contact = map;
     }
 
-    public void setGender(String s) {
-        b_3 = s;
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 
     public void setRemark(Map map) {
-        d = map;
+        remark = map;
     }
 
     public JSONObject toJson() {
-        JSONObject jsonobject;
-        jsonobject = new JSONObject();
+        JSONObject jsonobject = new JSONObject();
         try {
-            if (a > -1)
-                jsonobject.put("age_group", a);
-            if (!b.d(b_3))
-                jsonobject.put("gender", b_3);
-            if (c != null && c.size() > 0) {
-                JSONObject jsonobject1 = new JSONObject();
+            if (ageGroup > -1)
+                jsonobject.put("age_group", ageGroup);
+            if (!b.d(gender))
+                jsonobject.put("gender", gender);
+            if (contact != null && contact.size() > 0) {
+                JSONObject contactJson = new JSONObject();
                 java.util.Map.Entry entry;
-                for (Iterator iterator = c.entrySet().iterator(); iterator.hasNext(); jsonobject1.put((String) entry.getKey(), entry.getValue()))
+                for (Iterator iterator = contact.entrySet().iterator(); iterator.hasNext(); contactJson.put((String) entry.getKey(), entry.getValue()))
                     entry = (java.util.Map.Entry) iterator.next();
 
-                jsonobject.put("contact", jsonobject1);
+                jsonobject.put("contact", contactJson);
             }
-            if (d != null && d.size() > 0) {
-                JSONObject jsonobject2 = new JSONObject();
-                java.util.Map.Entry entry1;
-                for (Iterator iterator1 = d.entrySet().iterator(); iterator1.hasNext(); jsonobject2.put((String) entry1.getKey(), entry1.getValue()))
-                    entry1 = (java.util.Map.Entry) iterator1.next();
+            if (remark != null && remark.size() > 0) {
+                JSONObject remarkJson = new JSONObject();
+                java.util.Map.Entry entry;
+                for (Iterator iterator = remark.entrySet().iterator(); iterator.hasNext(); remarkJson.put((String) entry.getKey(), entry.getValue()))
+                    entry = (java.util.Map.Entry) iterator.next();
 
-                jsonobject.put("remark", jsonobject2);
+                jsonobject.put("remark", remarkJson);
             }
         }
         catch (JSONException jsonexception) {

@@ -5,22 +5,21 @@ import org.json.JSONObject;
 
 public class m extends g {
 
-    private static final String j = "thread";
-    protected String a;
+    private static final String KEY_THREAD = "thread";
+    protected String thread;
 
-    public m(String s, String s1, String s2, String s3) {
-        super(s, s1, s2, s3, i.NEW_FEEDBACK);
-        a = s;
+    public m(String feedbackId, String content, String userId, String datetime) {
+        super(feedbackId, content, userId, datetime, i.NEW_FEEDBACK);
+        thread = feedbackId;
     }
 
     m(JSONObject jsonobject)
         throws JSONException {
         super(jsonobject);
         if (g != i.NEW_FEEDBACK) {
-            throw new JSONException((new StringBuilder(String.valueOf(m.class.getName()))).append(".type must be ").append(i.NEW_FEEDBACK).toString());
+            throw new JSONException(m.class.getName() + ".type must be " + i.NEW_FEEDBACK);
         } else {
-            a = jsonobject.optString("thread");
-            return;
+            thread = jsonobject.optString(KEY_THREAD);
         }
     }
 
@@ -28,7 +27,7 @@ public class m extends g {
     public JSONObject toJson() {
         JSONObject jsonobject = super.toJson();
         try {
-            jsonobject.put("thread", a);
+            jsonobject.put(KEY_THREAD, thread);
         }
         catch (JSONException jsonexception) {
             jsonexception.printStackTrace();

@@ -17,7 +17,7 @@ public class mTest {
 		m feedback = new m("fb-1", "The game list is empty", "user-7", "2014-03-02 10:00");
 		JSONObject json = new JSONObject(feedback.toJson().toString());
 		m back = new m(json);
-		assertEquals("fb-1", back.a);
+		assertEquals("fb-1", back.thread);
 		assertEquals("fb-1", back.b);
 		assertEquals("The game list is empty", back.c);
 		assertEquals("user-7", back.d);
