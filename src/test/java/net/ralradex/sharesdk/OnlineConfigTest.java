@@ -38,15 +38,15 @@ public class OnlineConfigTest extends ServerTest {
 		ConfigCallback callback = new ConfigCallback(host.app);
 		callback.onSuccess("{\"result\":\"{\\\"k\\\":\\\"7\\\"}\"}");
 		assertEquals("7", OnlineConfig.loadLocalConfig(host.app, "k"));
-		assertEquals(7, ChannelIdReader.getChannelId(host.app, "k", 0, true));
+		assertEquals(7, ChannelIdReader.getConfigInt(host.app, "k", 0, true));
 		callback.onSuccess("{\"result\":{\"k\":\"8\",\"k_official\":\"9\"}}");
-		assertEquals(9, ChannelIdReader.getChannelId(host.app, "k", 0, true));
-		assertEquals(8, ChannelIdReader.getChannelId(host.app, "k", 0, false));
+		assertEquals(9, ChannelIdReader.getConfigInt(host.app, "k", 0, true));
+		assertEquals(8, ChannelIdReader.getConfigInt(host.app, "k", 0, false));
 		assertNull(OnlineConfig.loadLocalConfig(host.app, "missing"));
 		callback.onFailure(new IOException("no network"), null);
 		assertEquals("8", OnlineConfig.loadLocalConfig(host.app, "k"));
 		callback.onSuccess("<html>not json</html>");
 		assertNull(OnlineConfig.loadLocalConfig(host.app, "k"));
-		assertEquals(3, ChannelIdReader.getChannelId(host.app, "k", 3, true));
+		assertEquals(3, ChannelIdReader.getConfigInt(host.app, "k", 3, true));
 	}
 }

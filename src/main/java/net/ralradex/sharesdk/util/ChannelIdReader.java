@@ -7,24 +7,24 @@ import net.ralradex.sharesdk.OnlineConfig;
 public class ChannelIdReader {
 
     //按 TD_CHANNEL_ID 渠道读取本地配置的整数值
-    public static int getChannelId(Context c, String config_key,int defaultChannelId, boolean tdCustom){
-        int channelId = defaultChannelId;
+    public static int getConfigInt(Context c, String configKey,int defaultValue, boolean tdCustom){
+        int value = defaultValue;
         //渠道定制优先
         if(tdCustom){
             try {
-                channelId = Integer.valueOf(OnlineConfig.loadLocalConfig(c, config_key + "_" + getTdChannelId(c)));
-                return channelId;
+                value = Integer.valueOf(OnlineConfig.loadLocalConfig(c, configKey + "_" + getTdChannelId(c)));
+                return value;
             }
             catch (Exception e){
             }
         }
 
         try {
-            channelId = Integer.valueOf(OnlineConfig.loadLocalConfig(c, config_key));
+            value = Integer.valueOf(OnlineConfig.loadLocalConfig(c, configKey));
         }
         catch (Exception e){
         }
-        return channelId;
+        return value;
     }
 
 

@@ -14,29 +14,29 @@ class InstalledMarketComparator implements Comparator {
     private final String targetPackage;
     private final String ownPackage;
     private final Context context;
-    private final boolean preferInstalled;
+    private final boolean preferRemembered;
 
     /**
      * 对电子市场进行优先级排序
      * @param targetPackage 优先使用的电子市场 Package Name
      * @param ownPackage 自己App的 package Name
      */
-    InstalledMarketComparator(Context context, String targetPackage, String ownPackage, boolean preferInstalled) {
-        // preferInstalled is the remember argument of launchBestMarket. A null targetPackage or
+    InstalledMarketComparator(Context context, String targetPackage, String ownPackage, boolean preferRemembered) {
+        // preferRemembered is the remember argument of launchBestMarket. A null targetPackage or
         // ownPackage never matches, since equalsIgnoreCase returns false on null.
         super();
         this.context = context;
         this.targetPackage = targetPackage;
         this.ownPackage = ownPackage;
-        this.preferInstalled = preferInstalled;
+        this.preferRemembered = preferRemembered;
     }
 
     @Override
-    public final int compare(final Object firstIntentObj, final Object seconIntentObj) {
+    public final int compare(final Object firstIntentObj, final Object secondIntentObj) {
         int result = -1;
 
         final Intent firstIntent = (Intent) firstIntentObj;
-        final Intent secondIntent = (Intent) seconIntentObj;
+        final Intent secondIntent = (Intent) secondIntentObj;
         final String firstMarketPackage = firstIntent.getComponent().getPackageName();
         final String secondMarketPackage = secondIntent.getComponent().getPackageName();
 
@@ -62,9 +62,9 @@ class InstalledMarketComparator implements Comparator {
             result = MarketLauncher.PRIORITY_FIRST;
         }
         //remember last user choose
-        else if (!PrefsStore.isFlagSet(context, firstMarketPackage) && PrefsStore.isFlagSet(context, secondMarketPackage) && preferInstalled) {
+        else if (!PrefsStore.isFlagSet(context, firstMarketPackage) && PrefsStore.isFlagSet(context, secondMarketPackage) && preferRemembered) {
             result = MarketLauncher.PRIORITY_LAST;
-        } else if (PrefsStore.isFlagSet(context, firstMarketPackage) && !PrefsStore.isFlagSet(context, secondMarketPackage) && preferInstalled) {
+        } else if (PrefsStore.isFlagSet(context, firstMarketPackage) && !PrefsStore.isFlagSet(context, secondMarketPackage) && preferRemembered) {
             result = MarketLauncher.PRIORITY_FIRST;
         }
         // 优先级数值小的排在前面

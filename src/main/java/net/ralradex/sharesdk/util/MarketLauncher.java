@@ -16,20 +16,20 @@ public class MarketLauncher {
     public static int PRIORITY_LAST = 1;
 
     /**
-     * highlightMarket is the app id put into the details URI, and dowloadPackage is the market
+     * packageName is the app id put into the details URI, and highlightMarket is the market
      * sorted first. Returns 1 when no market resolves the URI and 0 otherwise, including when
      * startActivity threw.
      */
-    public static int launchBestMarket(final Context context, final String highlightMarket, final String dowloadPackage, final boolean remember) {
+    public static int launchBestMarket(final Context context, final String packageName, final String highlightMarket, final boolean remember) {
         int errType = 0;
-        final List<Intent> installedMarkets = (List<Intent>) queryMarketDetailIntents(context, highlightMarket);
+        final List<Intent> installedMarkets = (List<Intent>) queryMarketDetailIntents(context, packageName);
         if (installedMarkets.size() <= 0) {
             ToastUtils.showToast("对不起，没有在手机中发现电子市场",context);
             errType = 1;
         } else {
             final String ownPackage = context.getPackageName();
             // The order decides the launch, because only element 0 is started.
-            Collections.sort(installedMarkets, new InstalledMarketComparator(context, dowloadPackage, ownPackage, remember));
+            Collections.sort(installedMarkets, new InstalledMarketComparator(context, highlightMarket, ownPackage, remember));
             final Intent intent = installedMarkets.get(0);
             try {
                 // NEW_TASK is needed because context may be a non-Activity context, such as an
@@ -163,7 +163,7 @@ public class MarketLauncher {
         }
 
         // priority may be overridden by local config keyed by the TD_CHANNEL_ID meta-data.
-        priority = ChannelIdReader.getChannelId(context, "", priority, true);
+        priority = ChannelIdReader.getConfigInt(context, "", priority, true);
         // Any value found by that lookup replaces the table value for every market alike, because
         // the lookup key does not use marketPackage.
         return priority;

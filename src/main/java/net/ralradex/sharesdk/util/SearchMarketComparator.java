@@ -28,11 +28,11 @@ class SearchMarketComparator implements Comparator {
     }
 
     @Override
-    public final int compare(final Object firstIntentObj, final Object seconIntentObj) {
+    public final int compare(final Object firstIntentObj, final Object secondIntentObj) {
         int result = -1;
 
         final Intent firstIntent = (Intent) firstIntentObj;
-        final Intent secondIntent = (Intent) seconIntentObj;
+        final Intent secondIntent = (Intent) secondIntentObj;
         final String firstMarketPackage = firstIntent.getComponent().getPackageName();
         final String secondMarketPackage = secondIntent.getComponent().getPackageName();
 
@@ -45,15 +45,15 @@ class SearchMarketComparator implements Comparator {
         }
         // target package first
         else if (firstMarketPackage.equalsIgnoreCase(this.targetPackage)) {
-            result = -1;
+            result = MarketLauncher.PRIORITY_FIRST;
         } else if (secondMarketPackage.equalsIgnoreCase(this.targetPackage)) {
-            result = 1;
+            result = MarketLauncher.PRIORITY_LAST;
         }
         //ignore self package
         else if (firstMarketPackage.equalsIgnoreCase(this.ownPackage)) {
-            result = 1;
+            result = MarketLauncher.PRIORITY_LAST;
         } else if (secondMarketPackage.equalsIgnoreCase(this.ownPackage)) {
-            result = -1;
+            result = MarketLauncher.PRIORITY_FIRST;
         }
         // 优先级数值小的排在前面
         else if (firstPriority >= secondPriority) {
