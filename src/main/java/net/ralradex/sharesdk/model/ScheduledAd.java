@@ -49,11 +49,11 @@ public class ScheduledAd implements Serializable {
 					return false;
 				}
 				content = tcontent;
-				String thtml = ConfigParser.getString(jobject, "url", null);
-				if (StringUtils.isBlank(thtml)) {
+				String turl = ConfigParser.getString(jobject, "url", null);
+				if (StringUtils.isBlank(turl)) {
 					return false;
 				}
-				url = thtml;
+				url = turl;
 				long duration;
 				if (!jobject.has("dt"))
 					duration = 0;

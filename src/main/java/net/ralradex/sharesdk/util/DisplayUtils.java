@@ -1,7 +1,6 @@
 package net.ralradex.sharesdk.util;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 public class DisplayUtils {
 
@@ -12,7 +11,6 @@ public class DisplayUtils {
         // Falls back to 1 on failure. A density of 2.0 means 1 dp equals 2 px.
         float density = 1;
         try{
-            DisplayMetrics dm = new DisplayMetrics();
             density = context.getResources().getDisplayMetrics().density;
         }catch (Throwable e){
             e.printStackTrace();
@@ -28,7 +26,6 @@ public class DisplayUtils {
         // divide by it unchecked.
         int width = 0;
         try{
-            DisplayMetrics dm = new DisplayMetrics();
             width = context.getResources().getDisplayMetrics().widthPixels;
         }catch (Throwable e){
             e.printStackTrace();

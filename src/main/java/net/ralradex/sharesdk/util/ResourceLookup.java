@@ -19,11 +19,11 @@ public class ResourceLookup {
         int id = 0;
 
         try {
-            Class<?> layoutRes = Class.forName(context.getPackageName() + ".R$" + resType);
-            Field field = layoutRes.getField(resName);
+            Class<?> resClass = Class.forName(context.getPackageName() + ".R$" + resType);
+            Field field = resClass.getField(resName);
             id = field.getInt(resName);
-        } catch (Exception e1) {
-            Toast toast = Toast.makeText(context, "resource not found, " + e1.getMessage() , Toast.LENGTH_SHORT);
+        } catch (Exception e) {
+            Toast toast = Toast.makeText(context, "resource not found, " + e.getMessage() , Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER, 0, 150);
             toast.show();
         }
