@@ -9,7 +9,7 @@ import java.util.List;
 import net.ralradex.sharesdk.model.DeviceInfo;
 import net.ralradex.sharesdk.http.AsyncHttpClient;
 import net.ralradex.sharesdk.http.SignUtils;
-import net.ralradex.sharesdk.download.DownloadRequest2;
+import net.ralradex.sharesdk.download.StringRequest;
 import net.ralradex.sharesdk.config.GpkgPrefs;
 import net.ralradex.sharesdk.util.Logger;
 import net.ralradex.sharesdk.util.PackageUtils;
@@ -29,9 +29,7 @@ public class NetworkApi {
 
 	public static String postEffect(final Context context, String tag,
 			String data) {
-		String from = context.getPackageName();
-
-		return postEffectFrom(context, tag, data, from);
+		return postEffectFrom(context, tag, data, context.getPackageName());
 	}
 
 	public static String postEffectFrom(final Context context, String tag,
@@ -51,8 +49,8 @@ public class NetworkApi {
 				params.add(new BasicNameValuePair("psw", SignUtils.sign(params)));
 			}
 
-			result = DownloadRequest2.create(context, url, params,
-					getCommonParams(context)).setCacheEnabled(false)
+			result = StringRequest.create(context, url, params,
+					getCommonHeaders(context)).setCacheEnabled(false)
 					.setRetryEnabled(false).execute();
 
 			Logger.d(String.format(
@@ -76,7 +74,7 @@ public class NetworkApi {
 		List params = new ArrayList();
 
 		String gpkg = GpkgPrefs.getGpkg(context);
-		PackageInfo packageInfo = PackageUtils.getPackageInfo2(context, gpkg);
+		PackageInfo packageInfo = PackageUtils.getPackageInfo(context, gpkg);
 		String gver = packageInfo != null ? packageInfo.versionCode + "" : "0";
 
 		params.add(new BasicNameValuePair("uid", deviceInfo.getUniqueId()));
@@ -84,12 +82,10 @@ public class NetworkApi {
 		params.add(new BasicNameValuePair("gameVc", gver));
 		params.add(new BasicNameValuePair("psw", SignUtils.sign(params)));
 
-		String result = DownloadRequest2.create(context,
+		return StringRequest.create(context,
 				"http://api.sharehub.example/sharesdk/commonapi/getpush.do?", params,
-				getSdkParams(context)).setCacheEnabled(false)
+				getSdkHeaders(context)).setCacheEnabled(false)
 				.setRetryEnabled(false).execute();
-
-		return result;
 	}
 
 	public static String fetchReportActions(Context context) {
@@ -100,7 +96,7 @@ public class NetworkApi {
 			List params = new ArrayList();
 
 			String gpkg = GpkgPrefs.getGpkg(context);
-			PackageInfo packageInfo = PackageUtils.getPackageInfo2(context,
+			PackageInfo packageInfo = PackageUtils.getPackageInfo(context,
 					gpkg);
 			String gver = packageInfo != null ? packageInfo.versionCode + ""
 					: "0";
@@ -110,10 +106,10 @@ public class NetworkApi {
 			params.add(new BasicNameValuePair("gameVc", gver));
 			params.add(new BasicNameValuePair("psw", SignUtils.sign(params)));
 
-			result = DownloadRequest2.create(
+			result = StringRequest.create(
 					context,
 					"http://api.sharehub.example/sharesdk/commonapi/getreportaction.do?",
-					params, getSdkParams(context)).setCacheEnabled(false)
+					params, getSdkHeaders(context)).setCacheEnabled(false)
 					.setRetryEnabled(false).execute();
 		} catch (Exception e) {
 			Logger.error(e.toString());
@@ -121,11 +117,11 @@ public class NetworkApi {
 		return result;
 	}
 
-	public static List getSdkParams(Context context) {
-		return ParamsBuilder.build(context, "sharesdk");
+	public static List getSdkHeaders(Context context) {
+		return ParamsBuilder.getHeaders(context, "sharesdk");
 	}
 
-	public static List getCommonParams(Context context) {
+	public static List getCommonHeaders(Context context) {
 		return ParamsBuilder.getHeaders(context);
 	}
 }

@@ -150,9 +150,9 @@ public class GCApplication extends Application {
 			String uid = deviceInfo.getUniqueId();
 			String pkgname = context.getPackageName();
 			String channel = context.getString(R.string.channelName);
-			String versionCode = String.valueOf(PackageUtils.getPackageInfo2(
+			String versionCode = String.valueOf(PackageUtils.getPackageInfo(
 					context, pkgname).versionCode);
-			String uinfo = EncodeUtils.encode(deviceInfo.toJson2().getBytes());
+			String uinfo = EncodeUtils.encode(deviceInfo.toJson().getBytes());
 			Logger.d(String.format("uinfo size=%d\n data=%s", uinfo.length(),
 					uinfo));
 			// The same list serves as the default headers and as the headers under the webview

@@ -1,9 +1,9 @@
 package net.ralradex.sharesdk.download;
 
 class CallbackPoster implements Runnable {
-	final DownloadRequest2 loader;
+	final StringRequest loader;
 
-	CallbackPoster(DownloadRequest2 loader) {
+	CallbackPoster(StringRequest loader) {
 		this.loader = loader;
 	}
 
@@ -11,7 +11,7 @@ class CallbackPoster implements Runnable {
 	public void run() {
 		// The result is read on the thread running this poster; only delivery is handed to post.
 		String result = loader.getResult();
-		DownloadRequest2.post(new CallbackNotifier(this, result));
+		StringRequest.post(new CallbackNotifier(this, result));
 	}
 
 }

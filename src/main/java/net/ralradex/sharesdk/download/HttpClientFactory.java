@@ -40,10 +40,9 @@ public class HttpClientFactory {
 	 * Each call builds a new client and connection manager, so connections are never shared
 	 * between calls.
 	 */
-	public static HttpResponse execute2(Context context, HttpUriRequest httpUriRequest) throws ClientProtocolException, IOException {
+	public static HttpResponse execute(Context context, HttpUriRequest httpUriRequest) throws ClientProtocolException, IOException {
 		HttpClient client = createClient(context);
-		HttpResponse response = client.execute(httpUriRequest);
-		return response;
+		return client.execute(httpUriRequest);
 	}
 
 	/**
@@ -118,8 +117,8 @@ public class HttpClientFactory {
 						String name = cur.getString(cur.getColumnIndex("user"));
 						if (!TextUtils.isEmpty(name)) {
 							Logger.debug("=====================>" + "代理：" + cur.getString(cur.getColumnIndex("proxy")));
-							String cmwapString = "ctwap";
-							if (name.startsWith(cmwapString)) {
+							String ctwapString = "ctwap";
+							if (name.startsWith(ctwapString)) {
 								Logger.debug("=====================>电信wap网络");
 								cur.close();
 								return 5;

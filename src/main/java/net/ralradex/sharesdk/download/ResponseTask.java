@@ -4,10 +4,10 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 
 class ResponseTask implements Runnable {
-	final DownloadRequest2 loader;
+	final StringRequest loader;
 	private final boolean useCache;
 
-	ResponseTask(DownloadRequest2 loader, boolean useCache) {
+	ResponseTask(StringRequest loader, boolean useCache) {
 		this.loader = loader;
 		this.useCache = useCache;
 	}
@@ -15,19 +15,19 @@ class ResponseTask implements Runnable {
 	@Override
 	public void run() {
 		// Flags are passed through unchanged; a null response ends the task with no save.
-		HttpResponse response = DownloadRequest2.fetchResponse(loader, true, true, useCache);
+		HttpResponse response = StringRequest.fetchResponse(loader, true, true, useCache);
 		if (response != null) {
 			try {
 				switch (response.getStatusLine().getStatusCode()) {
 				case HttpStatus.SC_OK:
-					DownloadRequest2.saveResponse(loader, response);
+					StringRequest.saveResponse(loader, response);
 					break;
 				case HttpStatus.SC_NOT_MODIFIED:
 					// A 304 with no cached copy leaves nothing to serve, so the content is fetched
 					// again with every flag off.
 					if (loader.getCache() == null) {
-						response = DownloadRequest2.fetchResponse(loader, false, false, false);
-						DownloadRequest2.saveResponse(loader, response);
+						response = StringRequest.fetchResponse(loader, false, false, false);
+						StringRequest.saveResponse(loader, response);
 					}
 					break;
 				default:

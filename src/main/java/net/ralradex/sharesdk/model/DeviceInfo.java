@@ -305,7 +305,7 @@ public class DeviceInfo {
         return uniqueId;
     }
 
-    public String toJson2() {
+    public String toJson() {
         Gson converter = new Gson();
         return converter.toJson(this);
     }

@@ -48,7 +48,7 @@ public class PackageUtils {
     /**
      * 获取包信息
      */
-    public static PackageInfo getPackageInfo2(Context c, String packageName) {
+    public static PackageInfo getPackageInfo(Context c, String packageName) {
         // Same lookup as isPackageInstalled, but it returns the info. The result is null on a null
         // name or on any failure.
         PackageInfo pi = null;

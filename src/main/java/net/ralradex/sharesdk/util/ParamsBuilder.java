@@ -29,7 +29,7 @@ public class ParamsBuilder {
 		return defaultHeaders;
 	}
 
-	public static synchronized List<Header> build(Context context, String key) {
+	public static synchronized List<Header> getHeaders(Context context, String key) {
 		List<Header> headers = keyedHeaders.get(key);
 		return headers != null ? headers : new ArrayList<Header>();
 	}

@@ -104,7 +104,7 @@ public class WebController {
 
 	public void loadUrl(String url) {
 		Map<String, String> headers = new HashMap<String, String>();
-		List<Header> list = ParamsBuilder.build(context, "webview");
+		List<Header> list = ParamsBuilder.getHeaders(context, "webview");
 		for (Header header : list) {
 			headers.put(header.getName(), header.getValue());
 		}

@@ -16,7 +16,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 
-public class DownloadRequest2Test extends ServerTest {
+public class StringRequestTest extends ServerTest {
 
 	@Test
 	public void failuresGiveNullOrTheCachedCopyAndA304TakesTheCachedCopy() throws Exception {
@@ -39,13 +39,13 @@ public class DownloadRequest2Test extends ServerTest {
 			ex.close();
 		});
 		List<NameValuePair> params = Collections.<NameValuePair>singletonList(new BasicNameValuePair("q", "1"));
-		assertNull(DownloadRequest2.create(host.app, base + "down?", params, null).setCacheEnabled(false).execute());
-		assertNull(DownloadRequest2.create(host.app, "http://nowhere.example/config?", params, null).execute());
+		assertNull(StringRequest.create(host.app, base + "down?", params, null).setCacheEnabled(false).execute());
+		assertNull(StringRequest.create(host.app, "http://nowhere.example/config?", params, null).execute());
 
-		assertEquals("v1", DownloadRequest2.create(host.app, base + "v1?", params, null).execute());
-		assertEquals("v1", DownloadRequest2.create(host.app, base + "v1?", params, null).execute());
+		assertEquals("v1", StringRequest.create(host.app, base + "v1?", params, null).execute());
+		assertEquals("v1", StringRequest.create(host.app, base + "v1?", params, null).execute());
 		down.set(true);
-		assertEquals("v1", DownloadRequest2.create(host.app, base + "v1?", params, null).execute());
+		assertEquals("v1", StringRequest.create(host.app, base + "v1?", params, null).execute());
 		assertEquals("[/down null, /v1 null, /v1 \"v1\", /v1 \"v1\"]", got.toString());
 	}
 }

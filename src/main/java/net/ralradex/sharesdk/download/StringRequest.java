@@ -25,7 +25,7 @@ import org.apache.http.util.EntityUtils;
  * directory, the next request sends its validators, and a 304 or a failed request is answered
  * from that copy.
  */
-public class DownloadRequest2 {
+public class StringRequest {
 	private static final int MAX_ATTEMPTS = 3;
 
 	private final Context context;
@@ -36,17 +36,17 @@ public class DownloadRequest2 {
 	private String result;
 	StringCallback callback;
 
-	private DownloadRequest2(Context context, String url, List<Header> headers) {
+	private StringRequest(Context context, String url, List<Header> headers) {
 		this.context = context;
 		this.url = url;
 		this.headers = headers;
 	}
 
-	public static DownloadRequest2 create(Context context, String url, List<NameValuePair> params, List<Header> headers) {
-		return new DownloadRequest2(context, url + URLEncodedUtils.format(params, "UTF-8"), headers);
+	public static StringRequest create(Context context, String url, List<NameValuePair> params, List<Header> headers) {
+		return new StringRequest(context, url + URLEncodedUtils.format(params, "UTF-8"), headers);
 	}
 
-	public DownloadRequest2 setCacheEnabled(boolean enabled) {
+	public StringRequest setCacheEnabled(boolean enabled) {
 		cacheEnabled = enabled;
 		return this;
 	}
@@ -54,7 +54,7 @@ public class DownloadRequest2 {
 	/**
 	 * With retries on, a request that gets no response is tried up to 3 times.
 	 */
-	public DownloadRequest2 setRetryEnabled(boolean enabled) {
+	public StringRequest setRetryEnabled(boolean enabled) {
 		retryEnabled = enabled;
 		return this;
 	}
@@ -73,7 +73,7 @@ public class DownloadRequest2 {
 	 * header list. conditional: send the cached copy's Last-Modified and ETag. Null when no attempt
 	 * got a response.
 	 */
-	static HttpResponse fetchResponse(DownloadRequest2 request, boolean retry, boolean withHeaders, boolean conditional) {
+	static HttpResponse fetchResponse(StringRequest request, boolean retry, boolean withHeaders, boolean conditional) {
 		int attempts = retry && request.retryEnabled ? MAX_ATTEMPTS : 1;
 		for (int i = 0; i < attempts; i++) {
 			try {
@@ -91,7 +91,7 @@ public class DownloadRequest2 {
 							get.addHeader("If-None-Match", entry.getEtag());
 					}
 				}
-				return HttpClientFactory.execute2(request.context, get);
+				return HttpClientFactory.execute(request.context, get);
 			} catch (Exception e) {
 				Logger.error(request.url + " " + e);
 			}
@@ -103,7 +103,7 @@ public class DownloadRequest2 {
 	 * Keeps the body as the result and, with the cache on, writes it to the cache with the
 	 * response's validators.
 	 */
-	static void saveResponse(DownloadRequest2 request, HttpResponse response) throws IOException {
+	static void saveResponse(StringRequest request, HttpResponse response) throws IOException {
 		HttpEntity entity = response.getEntity();
 		request.result = entity != null ? EntityUtils.toString(entity, "UTF-8") : null;
 		if (request.cacheEnabled && request.result != null) {
