@@ -42,7 +42,7 @@ public class Logger {
 		write(Log.INFO, msg, null);
 	}
 
-	public static void f(String msg) {
+	public static void w(String msg) {
 		write(Log.WARN, msg, null);
 	}
 

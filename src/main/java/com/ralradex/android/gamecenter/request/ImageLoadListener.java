@@ -80,7 +80,7 @@ class ImageLoadListener
 	    try {
 	      // Shows the placeholder and logs the reason; any exception here is silently dropped.
 	      this.imageView.setImageResource(R.drawable.nopic_loading);
-	      Logger.f(String.format("load imageurl %s failed because of %s", new Object[] { imageUri, 
+	      Logger.w(String.format("load imageurl %s failed because of %s", new Object[] { imageUri, 
 	        failReason.toString() }));
 	    }
 	    catch (Exception localException)
