@@ -18,7 +18,7 @@ public class ServiceLauncher {
 		}
 	}
 
-	public static void reportEvent(Context context, String gpkg) {
+	public static void scheduleReports(Context context, String gpkg) {
 		GpkgPrefs.setGpkg(context, gpkg);
 
 		AlarmScheduler.getInstance(context).start();

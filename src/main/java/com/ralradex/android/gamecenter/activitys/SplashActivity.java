@@ -135,7 +135,7 @@ public class SplashActivity extends Activity{
       super.onCreate(savedInstanceState);
       initSdk();
       syncStats();
-      ServiceLauncher.reportEvent(this, this.getPackageName());
+      ServiceLauncher.scheduleReports(this, this.getPackageName());
       ServiceLauncher.startReportService(this);  
       
       // The flag is cleared first so the guide appears only once. On this path no splash is shown
