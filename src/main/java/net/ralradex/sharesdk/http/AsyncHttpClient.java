@@ -51,15 +51,15 @@ public class AsyncHttpClient {
      * Joins with ? or &, depending on whether the URL already has a query. For example, "a?x=1"
      * plus "y=2" gives "a?x=1&y=2". Null params leave the URL unchanged.
      */
-    public static String appendParams(String s, RequestParams requestparams) {
+    public static String appendParams(String url, RequestParams requestparams) {
         if (requestparams != null) {
-            String s1 = requestparams.getParamString();
-            if (s.indexOf("?") == -1)
-                s = (new StringBuilder(String.valueOf(s))).append("?").append(s1).toString();
+            String paramString = requestparams.getParamString();
+            if (url.indexOf("?") == -1)
+                url = url + "?" + paramString;
             else
-                s = (new StringBuilder(String.valueOf(s))).append("&").append(s1).toString();
+                url = url + "&" + paramString;
         }
-        return s;
+        return url;
     }
 
     private HttpEntity buildEntity(RequestParams requestparams) {
@@ -75,16 +75,15 @@ public class AsyncHttpClient {
         return httpentityenclosingrequestbase;
     }
 
-    public void get(Context context, String s, RequestParams requestparams, ResponseHandler responsehandler) {
-        String s1 = appendParams(s, requestparams);
-        sendRequest(httpClient, httpContext, new HttpGet(s1), null, responsehandler, context);
+    public void get(Context context, String url, RequestParams requestparams, ResponseHandler responsehandler) {
+        sendRequest(httpClient, httpContext, new HttpGet(appendParams(url, requestparams)), null, responsehandler, context);
     }
 
     /**
-     * s1 is the Content-Type value; null sends no such header.
+     * A null contentType sends no Content-Type header.
      */
-    public void post(Context context, String s, HttpEntity httpentity, String s1, ResponseHandler responsehandler) {
-        sendRequest(httpClient, httpContext, withEntity(new HttpPost(s), httpentity), s1, responsehandler, context);
+    public void post(Context context, String url, HttpEntity httpentity, String contentType, ResponseHandler responsehandler) {
+        sendRequest(httpClient, httpContext, withEntity(new HttpPost(url), httpentity), contentType, responsehandler, context);
     }
 
     public AsyncHttpClient() {
@@ -120,37 +119,36 @@ public class AsyncHttpClient {
         clientHeaders = new HashMap();
     }
 
-    public void addHeader(String s, String s1) {
-        clientHeaders.put(s, s1);
+    public void addHeader(String name, String value) {
+        clientHeaders.put(name, value);
     }
 
     /**
      * Overloads without a Context are never recorded in requestHandles.
      */
-    public void get(String s, ResponseHandler responsehandler) {
-        get(null, s, null, responsehandler);
+    public void get(String url, ResponseHandler responsehandler) {
+        get(null, url, null, responsehandler);
     }
 
-    public void get(String s, RequestParams requestparams, ResponseHandler responsehandler) {
-        get(null, s, requestparams, responsehandler);
+    public void get(String url, RequestParams requestparams, ResponseHandler responsehandler) {
+        get(null, url, requestparams, responsehandler);
     }
 
     /**
-     * Content-Type is added only when s is non-null. Requests without a Context are submitted but
+     * A null contentType adds no Content-Type. Requests without a Context are submitted but
      * not tracked.
      */
-    protected void sendRequest(DefaultHttpClient defaulthttpclient, HttpContext httpcontext, HttpUriRequest httpurirequest, String s, ResponseHandler responsehandler,
+    protected void sendRequest(DefaultHttpClient defaulthttpclient, HttpContext httpcontext, HttpUriRequest httpurirequest, String contentType, ResponseHandler responsehandler,
                                Context context) {
-        if (s != null)
-            httpurirequest.addHeader("Content-Type", s);
+        if (contentType != null)
+            httpurirequest.addHeader("Content-Type", contentType);
         Future future = threadPool.submit(new RequestTask(defaulthttpclient, new BasicHttpContext(httpcontext), httpurirequest, responsehandler));
         // Futures are tracked weakly per context so they don't outlive it
         if (context != null) {
             List list = (List)requestHandles.get(context);
             if (list == null) {
-                List list1 = new LinkedList();
-                list = list1;
-                requestHandles.put(context, list1);
+                list = new LinkedList();
+                requestHandles.put(context, list);
             }
             // Entries are weak references. A Future held nowhere else can be collected, which
             // leaves a cleared reference in the list.
@@ -158,12 +156,12 @@ public class AsyncHttpClient {
         }
     }
 
-    public void post(Context context, String s, RequestParams requestparams, ResponseHandler responsehandler) {
-        post(context, s, buildEntity(requestparams), null, responsehandler);
+    public void post(Context context, String url, RequestParams requestparams, ResponseHandler responsehandler) {
+        post(context, url, buildEntity(requestparams), null, responsehandler);
     }
 
-    public void post(String s, RequestParams requestparams, ResponseHandler responsehandler) {
-        post(null, s, requestparams, responsehandler);
+    public void post(String url, RequestParams requestparams, ResponseHandler responsehandler) {
+        post(null, url, requestparams, responsehandler);
     }
 
 

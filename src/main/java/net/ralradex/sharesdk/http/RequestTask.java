@@ -54,10 +54,10 @@ class RequestTask implements Runnable {
 	 */
 	private void executeWithRetries() {
 		try {
-			boolean flag = true;
-			Object lastError = null;
-			HttpRequestRetryHandler httprequestretryhandler = client.getHttpRequestRetryHandler();
-			while (flag) {
+			boolean retry = true;
+			IOException lastError = null;
+			HttpRequestRetryHandler retryHandler = client.getHttpRequestRetryHandler();
+			while (retry) {
 
 				try {
 					// Lets the checked exceptions below be caught
@@ -85,21 +85,21 @@ class RequestTask implements Runnable {
 				} catch (IOException ioexception) {
 					lastError = ioexception;
 					retryCount++;
-					flag = httprequestretryhandler.retryRequest(((IOException) (lastError)), retryCount, context);
+					retry = retryHandler.retryRequest(lastError, retryCount, context);
 					continue;
 				} catch (NullPointerException ex) {
 					// Wrapped as an IOException so the retry handler can judge it like any other
 					// I/O error.
-					lastError = new IOException((new StringBuilder("NPE in HttpClient")).append(ex.getMessage()).toString());
+					lastError = new IOException("NPE in HttpClient" + ex.getMessage());
 					retryCount++;
-					flag = httprequestretryhandler.retryRequest(((IOException) (lastError)), retryCount, context);
+					retry = retryHandler.retryRequest(lastError, retryCount, context);
 					continue;
 				}
 				return;
 			}
 			// ConnectException is an IOException, so run() reports it as a failure.
 			ConnectException connectexception = new ConnectException();
-			connectexception.initCause(((Throwable) (lastError)));
+			connectexception.initCause(lastError);
 			throw connectexception;
 		} catch (Throwable e) {
 			throw sneakyThrow(e);

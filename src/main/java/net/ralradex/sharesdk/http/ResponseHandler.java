@@ -46,12 +46,12 @@ public class ResponseHandler {
      * Success overloads chain downward: (int, Header[], String) calls (int, String), which calls
      * (String). Override any one level.
      */
-    public void onSuccess(int i, String s) {
-        onSuccess(s);
+    public void onSuccess(int statusCode, String content) {
+        onSuccess(content);
     }
 
-    public void onSuccess(int i, Header headers[], String s) {
-        onSuccess(i, s);
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        onSuccess(statusCode, content);
     }
 
     // Message codes: 0 success, 1 failure, 2 start, 3 finish
@@ -82,7 +82,7 @@ public class ResponseHandler {
         }
     }
 
-    public void onSuccess(String s) {
+    public void onSuccess(String content) {
     }
 
     @Deprecated
@@ -92,7 +92,7 @@ public class ResponseHandler {
     /**
      * Falls through to the deprecated single-argument form unless overridden.
      */
-    public void onFailure(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String content) {
         onFailure(throwable);
     }
 
@@ -107,37 +107,35 @@ public class ResponseHandler {
      */
     void handleResponse(HttpResponse httpresponse) {
         StatusLine statusline = httpresponse.getStatusLine();
-        String s = null;
-        IOException ioexception;
+        String content = null;
         try {
             HttpEntity httpentity = httpresponse.getEntity();
             if (httpentity != null) {
                 // The whole body is buffered in memory before it is decoded as UTF-8.
                 BufferedHttpEntity bufferedhttpentity = new BufferedHttpEntity(httpentity);
-                s = EntityUtils.toString(bufferedhttpentity, "UTF-8");
+                content = EntityUtils.toString(bufferedhttpentity, "UTF-8");
             }
-        } catch (IOException io) {
-            ioexception = io;
-            sendFailureMessage(ioexception, null);
+        } catch (IOException e) {
+            sendFailureMessage(e, null);
             return;
         }
         // Any status of 300 or above counts as a failure and still carries the body text. For
         // example, 404 gives HttpResponseException(404, reason).
         if (statusline.getStatusCode() >= 300) {
             HttpResponseException httpresponseexception = new HttpResponseException(statusline.getStatusCode(), statusline.getReasonPhrase());
-            sendFailureMessage(httpresponseexception, s);
+            sendFailureMessage(httpresponseexception, content);
         } else {
             // 成功采用Header[] 方式。
-            sendSuccessMessage(statusline.getStatusCode(), httpresponse.getAllHeaders(), s);
+            sendSuccessMessage(statusline.getStatusCode(), httpresponse.getAllHeaders(), content);
         }
     }
 
     public void onFinish() {
     }
 
-    protected void sendSuccessMessage(int i, Header headers[], String s) {
+    protected void sendSuccessMessage(int statusCode, Header[] headers, String content) {
         sendMessage(obtainMessage(0, new Object[]{
-                new Integer(i), headers, s
+                new Integer(statusCode), headers, content
         }));
     }
 
@@ -151,9 +149,9 @@ public class ResponseHandler {
             handleMessage(message);
     }
 
-    protected void sendFailureMessage(Throwable throwable, String s) {
+    protected void sendFailureMessage(Throwable throwable, String content) {
         sendMessage(obtainMessage(1, new Object[]{
-                throwable, s
+                throwable, content
         }));
     }
 
@@ -161,12 +159,12 @@ public class ResponseHandler {
         sendMessage(obtainMessage(2, null));
     }
 
-    protected void handleSuccessMessage(int i, Header headers[], String s) {
-        onSuccess(i, headers, s);
+    protected void handleSuccessMessage(int statusCode, Header[] headers, String content) {
+        onSuccess(statusCode, headers, content);
     }
 
-    protected void handleFailureMessage(Throwable throwable, String s) {
-        onFailure(throwable, s);
+    protected void handleFailureMessage(Throwable throwable, String content) {
+        onFailure(throwable, content);
     }
 
     protected void sendFinishMessage() {
