@@ -47,7 +47,7 @@ public class OnlineConfig {
 										getPackageName(context),
 										getVersionCode(context),
 										Uri.encode(getVersionName(context)),
-										buildCommonParams(context)),
+										buildSignature(context)),
 						new ConfigCallback(context));
 	}
 
@@ -67,8 +67,7 @@ public class OnlineConfig {
 			PackageInfo info = context.getPackageManager().getPackageInfo(
 					getPackageName(context),
 					PackageManager.GET_CONFIGURATIONS);
-			int versionCode2 = info.versionCode;
-			versionCode = versionCode2 + "";
+			versionCode = info.versionCode + "";
 		} catch (Throwable e) {
 			Logger.error(e.toString());
 		}
@@ -82,8 +81,7 @@ public class OnlineConfig {
 			PackageInfo info = context.getPackageManager().getPackageInfo(
 					getPackageName(context),
 					PackageManager.GET_CONFIGURATIONS);
-			String versionName2 = info.versionName;
-			versionName = versionName2 + "";
+			versionName = info.versionName + "";
 		} catch (Throwable e) {
 			Logger.error(e.toString());
 		}
@@ -91,7 +89,7 @@ public class OnlineConfig {
 		return versionName;
 	}
 
-	static String buildCommonParams(Context context) {
+	static String buildSignature(Context context) {
 		List params = new ArrayList();
 
 		String pkg = getPackageName(context);
@@ -101,7 +99,6 @@ public class OnlineConfig {
 		params.add(new BasicNameValuePair("code", code));
 		params.add(new BasicNameValuePair("name", name));
 
-		String qc = SignUtils.sign(params);
-		return qc;
+		return SignUtils.sign(params);
 	}
 }
