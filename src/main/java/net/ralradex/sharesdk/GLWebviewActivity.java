@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -68,7 +69,7 @@ public class GLWebviewActivity extends Activity implements
 
 		LinearLayout.LayoutParams contentViewParams = new LinearLayout.LayoutParams(
 				-1, -1);
-		contentView.setOrientation(1);
+		contentView.setOrientation(LinearLayout.VERTICAL);
 		contentView.setLayoutParams(contentViewParams);
 
 		RelativeLayout inner = new RelativeLayout(this);
@@ -92,7 +93,7 @@ public class GLWebviewActivity extends Activity implements
 
 		RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
 				-2, -2);
-		closeParams.addRule(11);
+		closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		int margin = (int) (5.0F * density);
 		closeParams.setMargins(margin, margin, margin, margin);
 
@@ -153,7 +154,7 @@ public class GLWebviewActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getWindow().requestFeature(1);
+		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		try {
 			Intent intent = getIntent();
 			if (intent == null) {
@@ -170,9 +171,9 @@ public class GLWebviewActivity extends Activity implements
 			if (this.title == null) {
 				this.title = "浏览页";
 			}
-			int feartures = intent.getIntExtra("glc_kf", 5);
+			int features = intent.getIntExtra("glc_kf", 5);
 
-			this.showTitle = ((feartures & 0x4)) == 0 ? false : true;
+			this.showTitle = (features & 0x4) != 0;
 
 			try {
 				this.jumpCodeA = intent.getStringExtra("glc_bljc");
@@ -182,7 +183,7 @@ public class GLWebviewActivity extends Activity implements
 			}
 
 			ShareJsBridge bridge = new ShareJsBridge(this, this);
-			this.webController = new WebController(this, bridge, feartures,
+			this.webController = new WebController(this, bridge, features,
 					this, this.jumpCodeA, this.jumpCodeB);
 
 		} catch (Throwable e) {

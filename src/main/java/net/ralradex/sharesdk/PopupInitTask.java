@@ -1,5 +1,6 @@
 package net.ralradex.sharesdk;
 
+import android.content.Context;
 import android.view.WindowManager;
 
 class PopupInitTask implements Runnable {
@@ -12,7 +13,7 @@ class PopupInitTask implements Runnable {
 	@Override
 	public void run() {
 		this.host.windowManager = ((WindowManager) this.host.context
-				.getApplicationContext().getSystemService("window"));
+				.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
 
 		this.host.container = this.host.buildView();
 	}

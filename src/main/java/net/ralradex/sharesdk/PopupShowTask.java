@@ -1,5 +1,6 @@
 package net.ralradex.sharesdk;
 
+import android.content.Context;
 import android.os.Build;
 import android.view.WindowManager;
 
@@ -21,7 +22,7 @@ class PopupShowTask implements Runnable {
 				return;
 			this.host.windowManager = ((WindowManager) this.host
 					.context.getApplicationContext().getSystemService(
-							"window"));
+							Context.WINDOW_SERVICE));
 			this.host.container = this.host.buildView();
 
 			WindowManager.LayoutParams p = new WindowManager.LayoutParams();

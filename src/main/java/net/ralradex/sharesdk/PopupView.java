@@ -27,7 +27,6 @@ public class PopupView implements View.OnClickListener, WebListener {
 	String url;
 
 	public PopupView(Context context, String url) {
-		this.url = null;
 		this.context = context;
 		this.url = url;
 	}
@@ -82,7 +81,7 @@ public class PopupView implements View.OnClickListener, WebListener {
 		LinearLayout dialogView = new LinearLayout(this.context);
 		LinearLayout.LayoutParams dialogViewParams = new LinearLayout.LayoutParams(
 				-1, -2);
-		dialogView.setOrientation(1);
+		dialogView.setOrientation(LinearLayout.VERTICAL);
 		dialogView.setBackgroundResource(android.R.drawable.alert_dark_frame);
 
 		int margin = (int) (20.0F * density);
@@ -113,7 +112,7 @@ public class PopupView implements View.OnClickListener, WebListener {
 
 		RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
 				-2, -2);
-		closeParams.addRule(11);
+		closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		int margin2 = (int) (5.0F * density);
 		closeParams.setMargins(margin2, margin2, margin2, margin2);
 
