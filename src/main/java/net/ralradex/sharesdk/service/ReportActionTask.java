@@ -14,7 +14,7 @@ class ReportActionTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Nothing in the tree parses the answer, so it is only logged.
+		// Nothing parses the answer, so it is only logged.
 		String actions = NetworkApi.fetchReportActions(service);
 		Logger.d("report actions: " + actions);
 		service.stopSelf(startId);
