@@ -92,7 +92,7 @@ public class SplashActivity extends Activity{
    public void checkData(Context applicationContext) {
       // An empty list for board -1 means nothing is cached yet, so installed apps are loaded.
       // Otherwise type lists are requested for board 0 and installed apps are resynced.
-      if(RequestManager.getInstance().getBoardList(-1, true).size() <= 0) {
+      if(RequestManager.getInstance().getApps(-1, true).size() <= 0) {
          CallbackSet installedRequests = new CallbackSet();
          installedRequests.mainCallback = new SplashDoneCallback(this);
          RequestManager.getInstance().loadInstalledApps(installedRequests);
@@ -103,7 +103,7 @@ public class SplashActivity extends Activity{
          AppPrefs.getLastCheckTime(applicationContext);
          ConfigReader.getFilterInterval();
          
-         List types = RequestManager.getInstance().getBoardList(0, false);
+         List types = RequestManager.getInstance().getApps(0, false);
          if(types != null && types.size() > 0) {
             CallbackSet typeListRequests = new CallbackSet();
             typeListRequests.mainCallback = new SplashDataCallback(this, types);

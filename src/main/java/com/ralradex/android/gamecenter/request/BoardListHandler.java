@@ -36,10 +36,10 @@ class BoardListHandler implements DataChangedListener {
 		if (boardType == 1) {
 			Logger.d("banner boardlist");
 		}
-		// Parse first: getAppsInBoard below reads what this call stored.
+		// Parse first: getBoardsOfType below reads what this call stored.
 		manager.cache.parseBoardList((JSONObject) data.result);
 		if (!cached) {
-			ArrayList datalist = manager.cache.getAppsInBoard(boardType);
+			ArrayList datalist = manager.cache.getBoardsOfType(boardType);
 			if (datalist != null && callbacks != null) {
 				callbacks.notifyMain(task, datalist);
 			}

@@ -62,36 +62,35 @@ public class GameDataManager {
 	}
 
 	// A found board is moved to the front of the cache.
-	private GameCategory findCachedBoard(int paramInt) {
+	private GameCategory findCachedBoard(int boardId) {
 		GameCategory localGameCategory;
 		for (int i = 0; i < this.boardCache.size(); i++) {
 			localGameCategory = (GameCategory) this.boardCache.get(i);
-			if (paramInt == localGameCategory.getId()) {
+			if (boardId == localGameCategory.getId()) {
 				// This is a swap, so the board that was at index 0 moves to index i.
 				Collections.swap(this.boardCache, 0, i);
 				return localGameCategory;
 			}
 		}
-		localGameCategory = null;
-		return localGameCategory;
+		return null;
 	}
 
 	// A found app is moved to the front of the cache; without a match null is returned.
-	private GameItem findCachedApp(int paramInt) {
+	private GameItem findCachedApp(int gid) {
 		GameItem localGameItem = null;
 		for (int i = 0;; i++) {
 			if (i >= this.appCache.size())
 				return null;
 			localGameItem = (GameItem) this.appCache.get(i);
-			if (paramInt == localGameItem.getGid()) {
+			if (gid == localGameItem.getGid()) {
 				Collections.swap(this.appCache, 0, i);
 				return localGameItem;
 			}
 		}
 	}
 
-	public GameCategory getBoardCached(int paramInt) {
-		return getBoard(paramInt, Boolean.valueOf(true));
+	public GameCategory getBoardCached(int boardId) {
+		return getBoard(boardId, true);
 	}
 
 	/**
@@ -99,19 +98,19 @@ public class GameDataManager {
 	 * board is read from the database; the result joins the cache only if an equal board is not
 	 * already there.
 	 */
-	public GameCategory getBoard(int paramInt, Boolean paramBoolean) {
+	public GameCategory getBoard(int boardId, Boolean useCache) {
 		GameCategory localGameCategory = null;
-		if (paramBoolean.booleanValue())
-			localGameCategory = findCachedBoard(paramInt);
+		if (useCache.booleanValue())
+			localGameCategory = findCachedBoard(boardId);
 		if (localGameCategory == null) {
-			localGameCategory = this.cache.loadBoard(paramInt);
+			localGameCategory = this.cache.loadBoard(boardId);
 			cacheBoard(localGameCategory);
 		}
 		return localGameCategory;
 	}
 
-	public List getApps(int paramInt, boolean paramBoolean) {
-		return this.cache.loadInstalledGames(paramInt, paramBoolean);
+	public List getApps(int appType, boolean remainNonexist) {
+		return this.cache.loadInstalledGames(appType, remainNonexist);
 	}
 
 	public void saveBoard(GameCategory paramGameCategory) {
@@ -201,19 +200,19 @@ public class GameDataManager {
 	 * Unlike getBoard, a cache lookup never falls back to the database. Only a database load adds
 	 * the app to the cache.
 	 */
-	public GameItem getApp(int paramInt, Boolean paramBoolean) {
+	public GameItem getApp(int gid, Boolean useCache) {
 		GameItem localGameItem;
-		if (paramBoolean.booleanValue())
-			localGameItem = findCachedApp(paramInt);
+		if (useCache.booleanValue())
+			localGameItem = findCachedApp(gid);
 		else {
-			localGameItem = this.cache.loadGame(paramInt);
+			localGameItem = this.cache.loadGame(gid);
 			cacheApp(localGameItem);
 		}
 		return localGameItem;
 	}
 
-	public ArrayList getAppsInBoard(int paramInt) {
-		return this.cache.loadBoardsByType(paramInt);
+	public ArrayList getBoardsOfType(int boardType) {
+		return this.cache.loadBoardsByType(boardType);
 	}
 
 	public void saveApps(List paramList) {

@@ -1,5 +1,6 @@
 package com.ralradex.android.gamecenter.request;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -45,8 +46,7 @@ public class InstalledAppManager {
                     return item;
                 }
             }
-            item = null;
-            return item;
+            return null;
         }
         return null;
     }
@@ -124,7 +124,7 @@ public class InstalledAppManager {
         this.installedPackages.clear();
         while (iterator.hasNext()) {
             PackageInfo packageInfo = (PackageInfo) iterator.next();
-            if ((!includeSystemApps) && ((packageInfo.applicationInfo.flags & 1) != 0)) {
+            if ((!includeSystemApps) && ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)) {
                 continue;
             }
             GameItem item = new GameItem();
@@ -149,7 +149,7 @@ public class InstalledAppManager {
     }
 
     /**
-     * Compares a full scan with the stored list from getBoardList(-1, false). added gets packages
+     * Compares a full scan with the stored list from getApps(-1, false). added gets packages
      * not stored yet, plus those whose versionCode rose. removed gets stored entries no longer on
      * the device. Nothing is sent when both lists are empty.
      */
@@ -158,7 +158,7 @@ public class InstalledAppManager {
         List appList = scanInstalled(true);
         long time2 = System.currentTimeMillis();
         long scanDuration = time2 - time1;
-        List list2 = RequestManager.getInstance().getBoardList(-1, false);
+        List storedApps = RequestManager.getInstance().getApps(-1, false);
         long dbDuration = (System.currentTimeMillis() - time1) - scanDuration;
         ArrayList added = new ArrayList(1 + appList.size());
         ArrayList removed = new ArrayList();
@@ -166,7 +166,7 @@ public class InstalledAppManager {
         while (true) {
             if (!iterator.hasNext()) {
                 // This second pass starts only after every scanned app has been checked.
-                iterator = list2.iterator();
+                iterator = storedApps.iterator();
                 while (iterator.hasNext()) {
                     GameItem item = (GameItem) iterator.next();
                     if (!containsApp(appList, item)) {
@@ -183,12 +183,12 @@ public class InstalledAppManager {
                 break;
             }
             GameItem item = (GameItem) iterator.next();
-            if (!containsApp(list2, item)) {
+            if (!containsApp(storedApps, item)) {
                 item.installed = true;
                 added.add(item);
                 continue;
             }
-            GameItem oldItem = findByPackage(list2, item.getInfo().packageName);
+            GameItem oldItem = findByPackage(storedApps, item.getInfo().packageName);
             if (oldItem == null) {
                 continue;
             }

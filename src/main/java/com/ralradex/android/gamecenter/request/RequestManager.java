@@ -62,7 +62,7 @@ public class RequestManager {
 	 */
 	private CallbackSet createCallbacks(final CallbackSet sourceCallbacks) {
 		CallbackSet outer = new CallbackSet();
-		outer.beforeCallback = new CancelHandler(this, sourceCallbacks);
+		outer.beforeCallback = new StartForwarder(this, sourceCallbacks);
 		outer.mainCallback = new ResponseForwarder(this, sourceCallbacks);
 		outer.afterCallback = new FailureForwarder(this, sourceCallbacks);
 		return outer;
@@ -99,7 +99,7 @@ public class RequestManager {
 		// refreshed. The cached flag stops the handlers from delivering the fresh list or a
 		// failure a second time.
 		boolean cached = false;
-		ArrayList<GameCategory> data = cache.getAppsInBoard(boardType);
+		ArrayList<GameCategory> data = cache.getBoardsOfType(boardType);
 		if (data != null && data.size() > 0 && sourceCallbacks != null) {
 			sourceCallbacks.notifyMain(null, data);
 			cached = true;
@@ -173,21 +173,21 @@ public class RequestManager {
 			// The local favorites list changes before the request is sent, so it shows at once.
 			// Any exception here, such as a missing or empty board 4, is swallowed, and the
 			// request still goes out.
-			GameCategory cached = (GameCategory) cache.getAppsInBoard(4).get(0);
+			GameCategory cached = (GameCategory) cache.getBoardsOfType(4).get(0);
 			if (cached != null) {
 				GameList favorList = cached.getList();
 				if (favorList == null) {
 					favorList = new GameList();
 				}
 				// With op 0, each id is put at the front and ids already present are skipped. Any
-				// other op removes the id. Because applet is an Integer, remove() deletes by
+				// other op removes the id. Because appId is an Integer, remove() deletes by
 				// value, not by index.
-				for (Integer applet : appIds) {
+				for (Integer appId : appIds) {
 					if (op == 0) {
-						if (!favorList.games.contains(applet))
-							favorList.games.add(0, applet); // 插在最前面
-					} else if (favorList.games.contains(applet))
-						favorList.games.remove(applet);
+						if (!favorList.games.contains(appId))
+							favorList.games.add(0, appId); // 插在最前面
+					} else if (favorList.games.contains(appId))
+						favorList.games.remove(appId);
 				}
 				cached.setList(favorList);
 			}
@@ -197,8 +197,8 @@ public class RequestManager {
 		}
 		JSONArray idArray = new JSONArray();
 		if (appIds != null) {
-			for (Integer applet : appIds)
-				idArray.put(applet);
+			for (Integer appId : appIds)
+				idArray.put(appId);
 		}
 
 		RequestParams params = new RequestParams();
@@ -212,16 +212,16 @@ public class RequestManager {
 	}
 
 	/** 获取应用类型 */
-	public RequestTask loadAppTypes(List delegates, CallbackSet sourceCallbacks) {
+	public RequestTask loadAppTypes(List apps, CallbackSet sourceCallbacks) {
 		// No list means no request and a null return.
-		if (delegates == null) {
+		if (apps == null) {
 			return null;
 		}
 		JSONArray pkgArray = new JSONArray();
 		// The try wraps the whole loop. An element that is not a GameItem ends it, and the
 		// packages gathered so far are still sent. Items without info are skipped.
 		try {
-			for (Object row : delegates) {
+			for (Object row : apps) {
 				GameDetail data = ((GameItem) row).getInfo();
 				if (data != null)
 					pkgArray.put(data.packageName);
@@ -241,7 +241,7 @@ public class RequestManager {
 	/**
 	 * 获取游戏详情信息
 	 */
-	public RequestTask loadAppSummary(final List gameIds, String type, final CallbackSet sourcelist, 
+	public RequestTask loadAppSummary(final List gameIds, String type, final CallbackSet sourceCallbacks, 
 			boolean isMyGameTag) {
 		JSONArray idArray = new JSONArray();
 		final List appList;
@@ -252,8 +252,8 @@ public class RequestManager {
 		if (gameIds != null && isMyGameTag) {
 			appList = this.cache.resolveApps(gameIds);
 			if (appList != null && appList.size() >= gameIds.size()) {
-				if (sourcelist != null)
-					sourcelist.notifyMain(null, appList);
+				if (sourceCallbacks != null)
+					sourceCallbacks.notifyMain(null, appList);
 				cached = true;
 			}
 		}
@@ -271,7 +271,7 @@ public class RequestManager {
 		if (type != null) {
 			params.put("ext", type);
 		}
-		CallbackSet outer = createCallbacks(sourcelist);
+		CallbackSet outer = createCallbacks(sourceCallbacks);
 		CallbackSet dataCallbacks = new CallbackSet(outer);
 		dataCallbacks.mainCallback = new AppSummaryHandler(this, type, cached, gameIds, outer);
 		dataCallbacks.afterCallback = new SummaryFallbackHandler(this, cached, outer);
@@ -329,8 +329,8 @@ public class RequestManager {
 	}
 
 	/** 从本地缓存中获取app列表 */
-	public List getBoardList(final int boardType, boolean cache) {
-		return this.cache.getApps(boardType, cache);
+	public List getApps(final int appType, boolean remainNonexist) {
+		return this.cache.getApps(appType, remainNonexist);
 	}
 
 	/** 初始化本地缓存 */
@@ -345,16 +345,16 @@ public class RequestManager {
 	}
 
 	public boolean isInstalled(final String packageName) {
-		// Looks the package up in the cached list of board 2.
-		return InstalledAppManager.findByPackage(getBoardList(2, true), packageName) != null;
+		// Looks the package up in the stored apps of type 2.
+		return InstalledAppManager.findByPackage(getApps(2, true), packageName) != null;
 	}
 
 	public GameCategory getBoard(final int boardType) {
 		return getBoardCached(boardType, true);
 	}
 
-	public GameCategory getBoardCached(final int boardType, boolean cache) {
-		return this.cache.getBoard(boardType, cache);
+	public GameCategory getBoardCached(final int boardType, boolean useCache) {
+		return this.cache.getBoard(boardType, useCache);
 	}
 
 	public boolean isFavorite(int appId) {

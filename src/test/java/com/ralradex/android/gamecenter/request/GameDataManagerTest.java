@@ -31,14 +31,14 @@ public class GameDataManagerTest extends ServerTest {
 		GameDataManager data = RequestManager.getInstance().cache;
 		data.parseBoardList(new JSONObject("{boardlist:[{bid:13,type:2,seq:1,name:'Tab'}]}"));
 		data.parseBoardList(new JSONObject("{boardlist:[{bid:1,type:0,seq:2,name:'A'},{bid:2,type:0,seq:1,name:'B'},{type:0,name:'no id'}]}"));
-		assertEquals(Arrays.asList(2, 1), ids(data.getAppsInBoard(0)));
+		assertEquals(Arrays.asList(2, 1), ids(data.getBoardsOfType(0)));
 
 		data.parseBoardList(new JSONObject("{boardlist:[{bid:3,type:0,seq:1,name:'C',actionType:1,actionData:'6'}]}"));
 		data.parseBoardList(new JSONObject("{boardlist:[]}"));
 		data.parseBoardList(new JSONObject("{boardlist:[{bid:4,type:0,seq:'first'}]}")); // ill-typed: nothing stored
-		assertEquals(Arrays.asList(3), ids(data.getAppsInBoard(0)));
-		assertEquals(Arrays.asList(13), ids(data.getAppsInBoard(2)));
-		GameCategory banner = (GameCategory) data.getAppsInBoard(0).get(0);
+		assertEquals(Arrays.asList(3), ids(data.getBoardsOfType(0)));
+		assertEquals(Arrays.asList(13), ids(data.getBoardsOfType(2)));
+		GameCategory banner = (GameCategory) data.getBoardsOfType(0).get(0);
 		assertEquals("C", banner.getInfo().name);
 		assertEquals(1, banner.getInfo().version);
 		assertEquals("6", banner.getInfo().icon);

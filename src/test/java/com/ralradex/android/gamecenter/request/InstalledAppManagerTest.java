@@ -52,7 +52,7 @@ public class InstalledAppManagerTest extends ServerTest {
 	/** Packages the database holds as on the device. */
 	private static List<String> packages() {
 		List<String> pkgs = new ArrayList<String>();
-		for (Object app : RequestManager.getInstance().getBoardList(-1, false)) {
+		for (Object app : RequestManager.getInstance().getApps(-1, false)) {
 			pkgs.add(((GameItem) app).getInfo().packageName);
 		}
 		return pkgs;

@@ -6,13 +6,13 @@ import com.ralradex.android.gamecenter.net.RequestTask;
  * Before-stage of the outer layer. It tells the caller asynchronously and ignores a null callback
  * set.
  */
-class CancelHandler implements ResultCallback {
+class StartForwarder implements ResultCallback {
 
 	final RequestManager manager;
 
 	private final CallbackSet callbacks;
 
-	CancelHandler(RequestManager wrapper, CallbackSet callbacks) {
+	StartForwarder(RequestManager wrapper, CallbackSet callbacks) {
 		manager = wrapper;
 		this.callbacks = callbacks;
 	}
