@@ -144,12 +144,12 @@ public class GameDataManager {
 		ArrayList localArrayList = new ArrayList();
 		try {
 			if (paramJSONObject.has("boardlist")) {
-				JSONArray localJSONArray1 = paramJSONObject
+				JSONArray boards = paramJSONObject
 						.getJSONArray("boardlist");
-				if (localJSONArray1 == null)
+				if (boards == null)
 					return;
-				for (int i = 0; i < localJSONArray1.length(); i++) {
-					JSONObject localJSONObject = localJSONArray1
+				for (int i = 0; i < boards.length(); i++) {
+					JSONObject localJSONObject = boards
 							.getJSONObject(i);
 					GameInfo localGameInfo = new GameInfo();
 					if (localJSONObject.has("type"))
@@ -174,10 +174,10 @@ public class GameDataManager {
 						Logger.d("banner boards");
 					if (localJSONObject.has("banner")) {
 						localGameInfo.tags = new ArrayList();
-						JSONArray localJSONArray2 = localJSONObject
+						JSONArray banners = localJSONObject
 								.getJSONArray("banner");
-						for (int j = 0; j < localJSONArray2.length(); j++)
-							localGameInfo.tags.add(localJSONArray2.getString(j));
+						for (int j = 0; j < banners.length(); j++)
+							localGameInfo.tags.add(banners.getString(j));
 					}
 					GameCategory localGameCategory = new GameCategory();
 					localGameCategory.setInfo(localGameInfo);
@@ -270,14 +270,14 @@ public class GameDataManager {
 		ArrayList localArrayList = new ArrayList();
 		try {
 			if (paramJSONObject.has("summaries")) {
-				JSONArray localJSONArray1 = paramJSONObject
+				JSONArray summaries = paramJSONObject
 						.getJSONArray("summaries");
-				if (localJSONArray1 != null)
+				if (summaries != null)
 					for (int i = 0;; i++) {
-						if (i >= localJSONArray1.length())
+						if (i >= summaries.length())
 							break;
-						GameItem localGameItem1 = new GameItem();
-						JSONObject localJSONObject = localJSONArray1
+						GameItem summaryItem = new GameItem();
+						JSONObject localJSONObject = summaries
 								.getJSONObject(i);
 						GameDetail localGameDetail = new GameDetail();
 						if (localJSONObject.has("pn"))
@@ -355,79 +355,79 @@ public class GameDataManager {
 						// Tag strings are stored in the screenshots field, keeping the array
 						// order.
 						if (localJSONObject.has("tags")) {
-							JSONArray localJSONArray4 = localJSONObject
+							JSONArray tagArray = localJSONObject
 									.getJSONArray("tags");
-							if (localJSONArray4 != null) {
-								int l = localJSONArray4.length();
-								ArrayList localArrayList6 = new ArrayList();
+							if (tagArray != null) {
+								int l = tagArray.length();
+								ArrayList tags = new ArrayList();
 								for (int i1 = 0; i1 < l; i1++)
-									localArrayList6.add(localJSONArray4
+									tags.add(tagArray
 											.getString(i1));
-								localGameDetail.screenshots = localArrayList6;
+								localGameDetail.screenshots = tags;
 							}
 						}
 						if (localJSONObject.has("gid"))
-							localGameItem1.gid = localJSONObject
+							summaryItem.gid = localJSONObject
 									.getInt("gid");
-						localGameItem1.setInfo(localGameDetail);
-						localArrayList.add(localGameItem1);
+						summaryItem.setInfo(localGameDetail);
+						localArrayList.add(summaryItem);
 					}
 				}
 			if (paramJSONObject.has("uses")) {
-				JSONArray localJSONArray2 = paramJSONObject
+				JSONArray uses = paramJSONObject
 						.getJSONArray("uses");
-				if (localJSONArray2 != null) {
+				if (uses != null) {
 					// An entry without "gid" applies to the app of the entry before it, and is
 					// skipped when that entry matched no app or there is none.
-					GameItem localGameItem2 = null;
-					for (int j = 0; j < localJSONArray2.length(); j++) {
-						JSONObject localJSONObject2 = localJSONArray2
+					GameItem usedItem = null;
+					for (int j = 0; j < uses.length(); j++) {
+						JSONObject useJson = uses
 								.getJSONObject(j);
-						if ((!localJSONObject2.has("gid")
-								|| (localGameItem2 = InstalledAppManager.findById(
+						if ((!useJson.has("gid")
+								|| (usedItem = InstalledAppManager.findById(
 										localArrayList,
-										localJSONObject2.getInt("gid"))) != null)
-								&& localGameItem2 != null) {
-							GameDetail localGameDetail3 = localGameItem2
+										useJson.getInt("gid"))) != null)
+								&& usedItem != null) {
+							GameDetail usedDetail = usedItem
 									.getInfo();
 							// An app with no detail gets a fresh one, which setInfo below
 							// attaches.
-							if (localGameDetail3 == null)
-								localGameDetail3 = new GameDetail();
-							if (localJSONObject2.has("timeCount"))
-								localGameDetail3.timeCount = localJSONObject2
+							if (usedDetail == null)
+								usedDetail = new GameDetail();
+							if (useJson.has("timeCount"))
+								usedDetail.timeCount = useJson
 										.getInt("timeCount");
 							// The launch count is stored in the category field.
-							if (localJSONObject2.has("launchCount"))
-								localGameDetail3.category = localJSONObject2
+							if (useJson.has("launchCount"))
+								usedDetail.category = useJson
 										.getInt("launchCount");
-							localGameItem2.setInfo(localGameDetail3);
+							usedItem.setInfo(usedDetail);
 						}
 					}
 				}
 			}
 			if (paramJSONObject.has("recs")) {
-				JSONArray localJSONArray3 = paramJSONObject
+				JSONArray recs = paramJSONObject
 						.getJSONArray("recs");
-				if (localJSONArray3 != null) {
-					GameItem localGameItem3 = null;
-					for (int m = 0; m < localJSONArray3.length(); m++) {
-						JSONObject localJSONObject1 = localJSONArray3
+				if (recs != null) {
+					GameItem recItem = null;
+					for (int m = 0; m < recs.length(); m++) {
+						JSONObject recJson = recs
 								.getJSONObject(m);
-						if ((!localJSONObject1.has("gid")
-								|| (localGameItem3 = InstalledAppManager.findById(
+						if ((!recJson.has("gid")
+								|| (recItem = InstalledAppManager.findById(
 										localArrayList,
-										localJSONObject1.getInt("gid"))) != null)
-								&& localGameItem3 != null) {
-							GameDetail localGameDetail2 = localGameItem3
+										recJson.getInt("gid"))) != null)
+								&& recItem != null) {
+							GameDetail recDetail = recItem
 									.getInfo();
-							if (localGameDetail2 == null)
-								localGameDetail2 = new GameDetail();
+							if (recDetail == null)
+								recDetail = new GameDetail();
 							// "rec" overwrites the downloads value already read from "lr".
-							if (localJSONObject1.has("rec"))
-								localGameDetail2.downloads = localJSONObject1
+							if (recJson.has("rec"))
+								recDetail.downloads = recJson
 										.getInt("rec");
-							localGameItem3.setInfo(localGameDetail2);
+							recItem.setInfo(recDetail);
 						}
 					}
 				}
