@@ -104,8 +104,8 @@ public class GameCenterDatabase {
     public GameInfo loadBoardInfo(int boardId)
     {
     	GameInfo info;
-      String tableName = new StringBuilder(String.valueOf( tablePrefix)).append("_BoardInfo_").append(this.suffix).toString();
-       Cursor cursor = readableDb.rawQuery("SELECT * FROM " + tableName + " WHERE id=? ORDER BY seq", new String[]{new StringBuilder(String.valueOf(boardId)).toString()});
+      String tableName = tablePrefix + "_BoardInfo_" + this.suffix;
+       Cursor cursor = readableDb.rawQuery("SELECT * FROM " + tableName + " WHERE id=? ORDER BY seq", new String[]{String.valueOf(boardId)});
        info = null;
       try {
         if (cursor.moveToNext()) {
@@ -140,23 +140,22 @@ public class GameCenterDatabase {
     public ArrayList loadInstalledGames(int appType, boolean remainNonexist)
     {
       ArrayList list = new ArrayList();
-      String tableName = new StringBuilder(String.valueOf( tablePrefix)).append("_InstalledGame_").append(this.suffix).toString();
-      Cursor queryCursor;
+      String tableName = tablePrefix + "_InstalledGame_" + this.suffix;
+      Cursor cursor;
       if (appType >= 0) {
         if (remainNonexist) {
-          queryCursor = this.readableDb.rawQuery("SELECT * FROM " + tableName + " WHERE apptype=?", new String[] { new StringBuilder(String.valueOf(appType)).toString() });
+          cursor = this.readableDb.rawQuery("SELECT * FROM " + tableName + " WHERE apptype=?", new String[] { String.valueOf(appType) });
         } else {
-          queryCursor = this.readableDb.rawQuery("SELECT * FROM " + tableName + " WHERE apptype=? AND appexist=1", new String[] { new StringBuilder(String.valueOf(appType)).toString() });
+          cursor = this.readableDb.rawQuery("SELECT * FROM " + tableName + " WHERE apptype=? AND appexist=1", new String[] { String.valueOf(appType) });
         }
       }
       else {
         if (remainNonexist) {
-          queryCursor = this.readableDb.rawQuery("SELECT * FROM " + tableName, new String[0]);
+          cursor = this.readableDb.rawQuery("SELECT * FROM " + tableName, new String[0]);
         } else {
-          queryCursor = this.readableDb.rawQuery("SELECT * FROM " + tableName + " WHERE appexist=1", new String[0]);
+          cursor = this.readableDb.rawQuery("SELECT * FROM " + tableName + " WHERE appexist=1", new String[0]);
         }
       }
-      Cursor cursor = queryCursor;
       
       while (cursor.moveToNext()) {
     	  GameItem item = new GameItem();
@@ -186,13 +185,13 @@ public class GameCenterDatabase {
     /**
      * Only updates an existing row with this id. If none exists, nothing is created.
      */
-    public void updateShowable(int type, int number) {
+    public void updateShowable(int boardId, int showable) {
 		String tableName = tablePrefix + "_BoardInfo" + "_" + suffix;
 		ContentValues values = new ContentValues();
-		values.put("id", type);
-		values.put("showable", number);
+		values.put("id", boardId);
+		values.put("showable", showable);
 		writableDb.update(tableName, values, "id=?",
-				new String[] { type + "" });
+				new String[] { boardId + "" });
 	}
  
   /**
@@ -203,7 +202,7 @@ public class GameCenterDatabase {
 	  String tableName;
 	    ContentValues values;
     if (boardDetail!= null) {
-      tableName = new StringBuilder(String.valueOf(tablePrefix)).append("_BoardDetail_").append(this.suffix).toString();
+      tableName = tablePrefix + "_BoardDetail_" + this.suffix;
       values = new ContentValues();
       values.put("id", Integer.valueOf(boardId));
       values.put("applist", serialize(boardDetail.games));
@@ -221,7 +220,7 @@ public class GameCenterDatabase {
 	  String tableName;
 	    ContentValues values;
     if (boardInfo != null) {
-      tableName =  new StringBuilder(String.valueOf(tablePrefix)).append("_BoardInfo_").append(this.suffix).toString();
+      tableName = tablePrefix + "_BoardInfo_" + this.suffix;
       values = new ContentValues();
       values.put("id", Integer.valueOf(boardId));
       values.put("type", Integer.valueOf(boardInfo.state));
@@ -234,7 +233,7 @@ public class GameCenterDatabase {
       values.put("banner", serialize(boardInfo.tags));
   
       if (rowExists(tableName, boardId))
-        writableDb.update(tableName, values, "id=?", new String[]{new StringBuilder(String.valueOf(boardId)).toString()});
+        writableDb.update(tableName, values, "id=?", new String[]{String.valueOf(boardId)});
       else
         writableDb.insert(tableName, null, values);
     }
@@ -258,7 +257,7 @@ public class GameCenterDatabase {
    * update keeps the blob already stored there.
    */
   public void saveGames(List games) {
-	  String tableName = new StringBuilder(String.valueOf(tablePrefix)).append("_Game_").append(this.suffix).toString();
+	  String tableName = tablePrefix + "_Game_" + this.suffix;
 	  writableDb.beginTransaction();
 	  for (GameItem item : (List<GameItem>) games) {
 		  ContentValues values = new ContentValues();
@@ -272,7 +271,7 @@ public class GameCenterDatabase {
 			  values.put("detail", extra.toBytes(extra));
 		  }
 		  if (rowExists(tableName, item.getGid())) {
-			  writableDb.update(tableName, values, "id=?", new String[]{new StringBuilder(String.valueOf(item.getGid())).toString()});
+			  writableDb.update(tableName, values, "id=?", new String[]{String.valueOf(item.getGid())});
 			  continue;
 		  }
 		  writableDb.insert(tableName, null, values);
@@ -308,8 +307,8 @@ public class GameCenterDatabase {
   /**
    * True when any row of tableName has this id.
    */
-  public boolean rowExists(String tableName, int row){
-	   Cursor cursor = this.readableDb.rawQuery("SELECT * FROM " + tableName + " WHERE id=?", new String[]{new StringBuilder(String.valueOf(row)).toString()});
+  public boolean rowExists(String tableName, int id){
+	   Cursor cursor = this.readableDb.rawQuery("SELECT * FROM " + tableName + " WHERE id=?", new String[]{String.valueOf(id)});
 	    boolean exists = cursor.getCount() > 0;
 	    cursor.close();
 	    return  exists;
@@ -331,8 +330,8 @@ public class GameCenterDatabase {
   public GameList loadBoardDetail(int boardId)
   {
 	  GameList gameList = null;
-	  String tableName = new StringBuilder(String.valueOf(tablePrefix)).append("_BoardDetail_").append(this.suffix).toString();
-	  Cursor cursor = this.readableDb.rawQuery("SELECT * FROM " + tableName + " WHERE id=?", new String[] { new StringBuilder(String.valueOf(boardId)).toString() });
+	  String tableName = tablePrefix + "_BoardDetail_" + this.suffix;
+	  Cursor cursor = this.readableDb.rawQuery("SELECT * FROM " + tableName + " WHERE id=?", new String[] { String.valueOf(boardId) });
  
       boolean found = cursor.moveToNext();
       if (found)
@@ -398,8 +397,7 @@ public class GameCenterDatabase {
 				values.put("vercode", detail.flags);
 				
 				if (this.packageExists(tableName, detail.packageName))
-					writableDb.update(tableName, values, "package=?", new String[] { new StringBuilder(
-							String.valueOf(detail.packageName)).toString() });
+					writableDb.update(tableName, values, "package=?", new String[] { String.valueOf(detail.packageName) });
 				else {
 					writableDb.insert(tableName, null, values);
 				}
@@ -434,8 +432,7 @@ public class GameCenterDatabase {
 	public ArrayList loadBoardsByType(int boardType) {
 		ArrayList list = new ArrayList();
 		GameCategory board = null;
-		String tableName = new StringBuilder(String.valueOf(tablePrefix))
-				.append("_BoardInfo_").append(this.suffix).toString();
+		String tableName = tablePrefix + "_BoardInfo_" + this.suffix;
  
 		Cursor cursor = readableDb.rawQuery("SELECT * FROM " + tableName
 				+ " WHERE type=? AND showable=1 ORDER BY seq",
@@ -470,9 +467,9 @@ public class GameCenterDatabase {
 		int i = 0;
 		int j = list.size();
 		while (i < j) {
-			GameCategory packageIdsByType = (GameCategory) list.get(i);
-			GameList packageIdsDetail = loadBoardDetail(packageIdsByType.getId());
-			packageIdsByType.setList(packageIdsDetail);
+			GameCategory storedBoard = (GameCategory) list.get(i);
+			GameList boardDetail = loadBoardDetail(storedBoard.getId());
+			storedBoard.setList(boardDetail);
 			++i;
 		}
 		return list;
@@ -485,8 +482,7 @@ public class GameCenterDatabase {
 		GameItem item = null;
 		String tableName = tablePrefix + "_Game" + "_" + suffix;
 		Cursor cursor = readableDb.rawQuery("SELECT * FROM " + tableName
-				+ " WHERE id=?", new String[] { new StringBuilder(
-				String.valueOf(id)).toString() });
+				+ " WHERE id=?", new String[] { String.valueOf(id) });
 
 		if (cursor.moveToNext()) {
 
