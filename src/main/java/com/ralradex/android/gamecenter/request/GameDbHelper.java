@@ -53,11 +53,11 @@ public class GameDbHelper extends SQLiteOpenHelper {
 		db.execSQL(gameInfoSqlCommand);
 		
 		tableName = GameCenterDatabase.tablePrefix + "_GameDetail" + "_" + owner.suffix;
-		gameInfoSqlCommand = "create table if not exists "
+		String gameDetailSqlCommand = "create table if not exists "
 				 + tableName
 				+ "(id integer primary key,developer text,taglist blob,gameshots blob,description text,ratingdetail blob,download text,price text,updatetime text,sizetx text,size integer,md5 text,vername text,vercode integer)";
 		try{
-			db.execSQL(gameInfoSqlCommand);
+			db.execSQL(gameDetailSqlCommand);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -65,12 +65,12 @@ public class GameDbHelper extends SQLiteOpenHelper {
 
 		tableName = GameCenterDatabase.tablePrefix + "_InstalledGame" + "_"
 				+ owner.suffix;
-		gameInfoSqlCommand = "create table if not exists "
+		String installedGameSqlCommand = "create table if not exists "
 				+ tableName
 				+ "(package text primary key,apptype integer,appsize integer,vername text,vercode integer,appexist integer)";
 		
 		try {
-			db.execSQL(gameInfoSqlCommand);
+			db.execSQL(installedGameSqlCommand);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -84,27 +84,27 @@ public class GameDbHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int version) {
 		String tableName;
-		String boardInfoSqlCommand;
-		String appsqlCommand;
+		String installedGameSqlCommand;
+		String addSeqSqlCommand;
 		if(oldVersion==1){
 			tableName = GameCenterDatabase.tablePrefix + "_InstalledGame" + "_"
 					+ owner.suffix;
-			boardInfoSqlCommand = "create table if not exists "
+			installedGameSqlCommand = "create table if not exists "
 					+ tableName
 					+ "(package text primary key,apptype integer,appsize integer,vername text,vercode integer,appexist integer)";
 			try {
-				db.execSQL(boardInfoSqlCommand);
+				db.execSQL(installedGameSqlCommand);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 		
 		if (oldVersion < 3) {
-			appsqlCommand = String.format("ALTER TABLE %s add seq integer",
+			addSeqSqlCommand = String.format("ALTER TABLE %s add seq integer",
 					GameCenterDatabase.tablePrefix + "_BoardInfo" + "_"
 							+ owner.suffix);
 			try {
-				db.execSQL(appsqlCommand);
+				db.execSQL(addSeqSqlCommand);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
