@@ -22,9 +22,9 @@ class AppDiffHandler implements DataChangedListener {
 	public void run(final RequestTask task, final Object result) {
 		ResponseData data = (ResponseData) result;
 		// Same parse as AppTypesHandler: the diff response comes back as a map of int values.
-		Map ids = this.manager.cache.parseIntMap((JSONObject) data.result);
+		Map types = this.manager.cache.parseIntMap((JSONObject) data.result);
 		if (callbacks != null) {
-			callbacks.notifyMain(task, ids);
+			callbacks.notifyMain(task, types);
 		}
 	}
 

@@ -23,9 +23,9 @@ class AppTypesHandler implements DataChangedListener {
 		ResponseData data = (ResponseData) result;
 		// The response is read as a map of int values and delivered as is. Diff responses use the
 		// same parse.
-		Map ids = this.manager.cache.parseIntMap((JSONObject) data.result);
+		Map types = this.manager.cache.parseIntMap((JSONObject) data.result);
 		if (callbacks != null) {
-			callbacks.notifyMain(task, ids);
+			callbacks.notifyMain(task, types);
 		}
 	}
 

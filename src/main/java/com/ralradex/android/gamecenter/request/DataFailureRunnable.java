@@ -10,17 +10,17 @@ class DataFailureRunnable
 {
   final CallbackSet callback;
   private final Object data;
-  private final RequestTask result;
+  private final RequestTask task;
 
   DataFailureRunnable(CallbackSet paramCallbackSet, RequestTask paramRequestTask, Object paramObject)
   {
     this.callback = paramCallbackSet;
-    this.result = paramRequestTask;
+    this.task = paramRequestTask;
     this.data = paramObject;
   }
 
   public void run()
   {
-    this.callback.notifyAfter(this.result, this.data);
+    this.callback.notifyAfter(this.task, this.data);
   }
 }

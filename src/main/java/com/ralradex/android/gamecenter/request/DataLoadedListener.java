@@ -7,5 +7,5 @@ import com.ralradex.android.gamecenter.net.RequestTask;
  */
 public abstract interface DataLoadedListener
 {
-  public abstract void run(RequestTask paramResult, Object paramObject);
+  public abstract void run(RequestTask task, Object data);
 }

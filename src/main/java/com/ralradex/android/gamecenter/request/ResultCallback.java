@@ -7,5 +7,5 @@ import com.ralradex.android.gamecenter.net.RequestTask;
  */
 public abstract interface ResultCallback
 {
-  public abstract void onResult(RequestTask paramResult);
+  public abstract void onResult(RequestTask task);
 }

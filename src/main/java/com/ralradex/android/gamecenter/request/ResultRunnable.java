@@ -9,16 +9,16 @@ class ResultRunnable
   implements Runnable
 {
   final CallbackSet callback;
-  private final RequestTask result;
+  private final RequestTask task;
 
   ResultRunnable(CallbackSet paramCallbackSet, RequestTask paramRequestTask)
   {
     this.callback = paramCallbackSet;
-    this.result = paramRequestTask;
+    this.task = paramRequestTask;
   }
 
   public void run()
   {
-    this.callback.notifyBefore(this.result);
+    this.callback.notifyBefore(this.task);
   }
 }

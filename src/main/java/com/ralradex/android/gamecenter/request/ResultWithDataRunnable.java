@@ -10,17 +10,17 @@ class ResultWithDataRunnable
 {
   final CallbackSet callback;
   private final Object data;
-  private final RequestTask result;
+  private final RequestTask task;
 
   ResultWithDataRunnable(CallbackSet paramCallbackSet, RequestTask paramRequestTask, Object paramObject)
   {
     this.callback = paramCallbackSet;
-    this.result = paramRequestTask;
+    this.task = paramRequestTask;
     this.data = paramObject;
   }
 
   public void run()
   {
-    this.callback.notifyMain(this.result, this.data);
+    this.callback.notifyMain(this.task, this.data);
   }
 }

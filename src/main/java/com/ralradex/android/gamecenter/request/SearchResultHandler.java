@@ -25,9 +25,9 @@ class SearchResultHandler implements DataChangedListener {
 	@Override
 	public void run(final RequestTask task, final Object result) {
 		ResponseData data = (ResponseData) result;
-		ArrayList searchRequest = this.manager.cache.parseMatches((JSONObject) data.result);
+		ArrayList matches = this.manager.cache.parseMatches((JSONObject) data.result);
 		if (callbacks != null) {
-			callbacks.notifyMain(task, searchRequest);
+			callbacks.notifyMain(task, matches);
 		}
 	}
 
