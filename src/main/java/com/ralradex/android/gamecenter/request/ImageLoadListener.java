@@ -27,14 +27,14 @@ class ImageLoadListener
   private final ImageView imageView;
   private final String imageUrl;
 
-  ImageLoadListener(ImageLoaderHelper paramImageLoaderHelper, ImageView paramImageView, String paramString)
+  ImageLoadListener(ImageLoaderHelper holder, ImageView imageView, String imageUrl)
   {
-    this.holder = paramImageLoaderHelper;
-    this.imageView = paramImageView;
-    this.imageUrl = paramString;
+    this.holder = holder;
+    this.imageView = imageView;
+    this.imageUrl = imageUrl;
   }
 
-  public void onLoadingStarted(String paramString, View paramView)
+  public void onLoadingStarted(String imageUri, View view)
   {
   }
 
@@ -88,7 +88,7 @@ class ImageLoadListener
 	    }
 	  }
 
-  public void onLoadingCancelled(String paramString, View paramView)
+  public void onLoadingCancelled(String imageUri, View view)
   {
   }
 }

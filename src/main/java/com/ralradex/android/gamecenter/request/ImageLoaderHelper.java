@@ -24,21 +24,21 @@ public class ImageLoaderHelper
 	private ImageLoader imageLoader;
 
 	private ImageLoaderHelper(boolean paramBoolean) {
-		GCApplication localUniversalImageLoaderApplication = GCApplication
+		GCApplication application = GCApplication
 				.getInstance();
 		// The image cache directory is named "UniversalImageLoader/Cache" under the application
 		// context.
-		File localFile = StorageUtils.getOwnCacheDirectory(localUniversalImageLoaderApplication
+		File cacheDir = StorageUtils.getOwnCacheDirectory(application
 				.getApplicationContext(), "UniversalImageLoader/Cache");
-		ImageLoader localImageLoader = ImageLoader.getInstance();
-		this.imageLoader = localImageLoader;
-		DisplayImageOptions localDisplayImageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).delayBeforeLoading(600).cacheInMemory(true)
+		ImageLoader loader = ImageLoader.getInstance();
+		this.imageLoader = loader;
+		DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).delayBeforeLoading(600).cacheInMemory(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
-		localImageLoader.init(new ImageLoaderConfiguration.Builder(localUniversalImageLoaderApplication
+		loader.init(new ImageLoaderConfiguration.Builder(application
 				.getApplicationContext()).memoryCacheExtraOptions(480, 800)
 				.threadPoolSize(5).threadPriority(7).denyCacheImageMultipleSizesInMemory().memoryCache(new WeakMemoryCache()).diskCache(
-						new UnlimitedDiskCache(localFile))
-				.defaultDisplayImageOptions(localDisplayImageOptions).build());
+						new UnlimitedDiskCache(cacheDir))
+				.defaultDisplayImageOptions(displayOptions).build());
 	}
 
 	public static ImageLoaderHelper getInstance() {
@@ -48,9 +48,9 @@ public class ImageLoaderHelper
 	/**
 	 * Each display call gets its own listener, bound to this view and URL.
 	 */
-	void display(String paramString, ImageView paramImageView) {
-		this.imageLoader.displayImage(paramString, paramImageView,
-				new ImageLoadListener(this, paramImageView, paramString));
+	void display(String imageUrl, ImageView imageView) {
+		this.imageLoader.displayImage(imageUrl, imageView,
+				new ImageLoadListener(this, imageView, imageUrl));
 	}
 
 	public ImageLoader getImageLoader() {
