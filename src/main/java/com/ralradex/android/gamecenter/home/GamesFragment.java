@@ -56,9 +56,9 @@ public class GamesFragment extends GameListFragment {
 	
 	public void loadGames() {
 		CallbackSet callbacks = new CallbackSet();
-		callbacks.beforeCallback = new EmptyLoadCallback(this);
-		callbacks.mainCallback = new RecordLoadCallback(this);
-		callbacks.afterCallback = new PermissionCheckTask(this);
+		callbacks.beforeCallback = new NoOpGamesStartCallback(this);
+		callbacks.mainCallback = new GamesLoadedCallback(this);
+		callbacks.afterCallback = new GamesErrorCallback(this);
 		RequestManager.getInstance().loadBoard(1, callbacks);
 	}
 

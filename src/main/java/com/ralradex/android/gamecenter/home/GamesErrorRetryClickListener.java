@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Retrying from this view restarts the whole games load.
  */
-class RetryClickListener2 implements View.OnClickListener {
+class GamesErrorRetryClickListener implements View.OnClickListener {
 
-	final PermissionCheckTask parent;
+	final GamesErrorCallback parent;
 
-	RetryClickListener2(PermissionCheckTask parent) {
+	GamesErrorRetryClickListener(GamesErrorCallback parent) {
 		this.parent = parent;
 	}
 

@@ -15,11 +15,11 @@ import net.ralradex.sharesdk.util.NetworkUtils;
  * A non-empty result makes its first category current and loads it with true. A null or empty
  * result shows a retry view instead.
  */
-class RecordLoadCallback implements DataChangedListener {
+class GamesLoadedCallback implements DataChangedListener {
 
 	final GamesFragment owner;
 
-	RecordLoadCallback(GamesFragment owner) {
+	GamesLoadedCallback(GamesFragment owner) {
 		this.owner = owner;
 	}
 
@@ -30,7 +30,7 @@ class RecordLoadCallback implements DataChangedListener {
 			owner.setCategory((GameCategory) list.get(0));
 			owner.loadCategory(owner.category.getId(), true);
 		} else {
-			View.OnClickListener onClickListener = new RetryClickListener(this);
+			View.OnClickListener onClickListener = new GamesRetryClickListener(this);
 			// Shows the error view when online, otherwise the no-network view. Both retry by
 			// calling loadGames.
 			if (NetworkUtils.isNetworkAvailable(GCApplication.getContext())) {

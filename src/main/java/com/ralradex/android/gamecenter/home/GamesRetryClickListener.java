@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Retrying from the empty-result view restarts the whole games load.
  */
-class RetryClickListener implements View.OnClickListener {
+class GamesRetryClickListener implements View.OnClickListener {
 
-	final RecordLoadCallback parent;
+	final GamesLoadedCallback parent;
 
-	RetryClickListener(RecordLoadCallback parent) {
+	GamesRetryClickListener(GamesLoadedCallback parent) {
 		this.parent = parent;
 	}
 

@@ -12,17 +12,17 @@ import net.ralradex.sharesdk.util.NetworkUtils;
  * Whenever run, it shows a retry view: the error view if the network is up, otherwise the
  * no-network view. Either one retries by calling loadGames.
  */
-class PermissionCheckTask implements DataLoadedListener {
+class GamesErrorCallback implements DataLoadedListener {
 
 	final GamesFragment owner;
 
-	PermissionCheckTask(GamesFragment owner) {
+	GamesErrorCallback(GamesFragment owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void run(RequestTask task, Object result) {
-		View.OnClickListener onClickListener = new RetryClickListener2(this);
+		View.OnClickListener onClickListener = new GamesErrorRetryClickListener(this);
 		if (NetworkUtils.isNetworkAvailable(GCApplication.getContext())) {
 			owner.addErrorView(onClickListener);
 		} else {

@@ -6,11 +6,11 @@ import com.ralradex.android.gamecenter.request.ResultCallback;
 /**
  * Result callback for GamesFragment that ignores its task.
  */
-class EmptyLoadCallback implements ResultCallback {
+class NoOpGamesStartCallback implements ResultCallback {
 
 	final GamesFragment owner;
 
-	EmptyLoadCallback(GamesFragment owner) {
+	NoOpGamesStartCallback(GamesFragment owner) {
 		this.owner = owner;
 	}
 
