@@ -21,13 +21,13 @@ import com.ralradex.android.gamecenter.request.RequestManager;
  */
 public class RecommendFragment extends GameListFragment {
 
-	ImageView menuButton;
+	ImageView filterButton;
 
 	public void loadRecommend() {
 		CallbackSet callbacks = new CallbackSet();
-		callbacks.beforeCallback = new EmptyLoadCallback2(this);
-		callbacks.mainCallback = new RecordLoadCallback2(this);
-		callbacks.afterCallback = new PermissionCheckTask2(this);
+		callbacks.beforeCallback = new NoOpRecommendStartCallback(this);
+		callbacks.mainCallback = new RecommendLoadedCallback(this);
+		callbacks.afterCallback = new RecommendErrorCallback(this);
 		RequestManager.getInstance().loadBoard(3, callbacks);
 	}
 
@@ -40,10 +40,10 @@ public class RecommendFragment extends GameListFragment {
 			view.setVisibility(View.INVISIBLE);
 			view.setOnClickListener(null);
 
-			menuButton = (ImageView) activity.findViewById(R.id.ic_right);
-			menuButton.setVisibility(View.VISIBLE);
-			menuButton.setOnClickListener(this);
-			menuButton.setImageResource(R.drawable.ic_filter);
+			filterButton = (ImageView) activity.findViewById(R.id.ic_right);
+			filterButton.setVisibility(View.VISIBLE);
+			filterButton.setOnClickListener(this);
+			filterButton.setImageResource(R.drawable.ic_filter);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -63,7 +63,7 @@ public class RecommendFragment extends GameListFragment {
 	@Override
 	public void onClick(View v) {
 		// Only the filter button reloads. A null category throws here and is only logged.
-		if (v.equals(menuButton)) {
+		if (v.equals(filterButton)) {
 			try {
 				loadCategory(category.getId(), true);
 			} catch (Exception e) {

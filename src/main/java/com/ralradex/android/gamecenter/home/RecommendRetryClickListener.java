@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Retrying from the empty-result view requests the recommendation board again.
  */
-class RetryClickListener3 implements View.OnClickListener {
+class RecommendRetryClickListener implements View.OnClickListener {
 
-	final RecordLoadCallback2 parent;
+	final RecommendLoadedCallback parent;
 
-	RetryClickListener3(RecordLoadCallback2 parent) {
+	RecommendRetryClickListener(RecommendLoadedCallback parent) {
 		this.parent = parent;
 	}
 

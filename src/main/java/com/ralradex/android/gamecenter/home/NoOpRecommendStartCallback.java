@@ -6,11 +6,11 @@ import com.ralradex.android.gamecenter.request.ResultCallback;
 /**
  * Result callback for RecommendFragment that ignores its task.
  */
-class EmptyLoadCallback2 implements ResultCallback {
+class NoOpRecommendStartCallback implements ResultCallback {
 
 	final RecommendFragment owner;
 
-	EmptyLoadCallback2(RecommendFragment owner) {
+	NoOpRecommendStartCallback(RecommendFragment owner) {
 		this.owner = owner;
 	}
 

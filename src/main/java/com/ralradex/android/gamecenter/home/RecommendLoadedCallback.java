@@ -15,11 +15,11 @@ import net.ralradex.sharesdk.util.NetworkUtils;
  * A non-empty result makes its first category current and loads it with true. A null or empty
  * result shows a retry view.
  */
-class RecordLoadCallback2 implements DataChangedListener {
+class RecommendLoadedCallback implements DataChangedListener {
 
 	final RecommendFragment owner;
 
-	RecordLoadCallback2(RecommendFragment owner) {
+	RecommendLoadedCallback(RecommendFragment owner) {
 		this.owner = owner;
 	}
 
@@ -30,7 +30,7 @@ class RecordLoadCallback2 implements DataChangedListener {
 			owner.setCategory((GameCategory) list.get(0));
 			owner.loadCategory(owner.category.getId(), true);
 		} else {
-			View.OnClickListener onClickListener = new RetryClickListener3(
+			View.OnClickListener onClickListener = new RecommendRetryClickListener(
 					this);
 			// Shows the error view when online, otherwise the no-network view. Both retry by
 			// calling loadRecommend.

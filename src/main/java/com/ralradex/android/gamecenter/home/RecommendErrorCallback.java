@@ -12,17 +12,17 @@ import net.ralradex.sharesdk.util.NetworkUtils;
  * Whenever run, it shows a retry view: the error view if the network is up, otherwise the
  * no-network view. Either one retries by calling loadRecommend.
  */
-class PermissionCheckTask2 implements DataLoadedListener {
+class RecommendErrorCallback implements DataLoadedListener {
 
 	final RecommendFragment owner;
 
-	PermissionCheckTask2(RecommendFragment owner) {
+	RecommendErrorCallback(RecommendFragment owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void run(RequestTask task, Object result) {
-		View.OnClickListener onClickListener = new RetryClickListener4(this);
+		View.OnClickListener onClickListener = new RecommendErrorRetryClickListener(this);
 		if (NetworkUtils.isNetworkAvailable(GCApplication.getContext())) {
 			owner.addErrorView(onClickListener);
 		} else {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Retrying from this view requests the recommendation board again.
  */
-class RetryClickListener4 implements View.OnClickListener {
+class RecommendErrorRetryClickListener implements View.OnClickListener {
 
-	final PermissionCheckTask2 parent;
+	final RecommendErrorCallback parent;
 
-	RetryClickListener4(PermissionCheckTask2 parent) {
+	RecommendErrorRetryClickListener(RecommendErrorCallback parent) {
 		this.parent = parent;
 	}
 
