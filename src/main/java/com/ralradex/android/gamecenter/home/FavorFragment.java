@@ -72,7 +72,7 @@ public class FavorFragment extends GameListFragment {
 	protected View addTipView(View.OnClickListener listener) {
         View view = View.inflate(GCApplication.getContext(), R.layout.empty_favor_tip, null);
         TextView tipView = (TextView) view.findViewById(R.id.tip);
-        FavorItemClickListener click = new FavorItemClickListener(this, listener, view);
+        FavorTipClickListener click = new FavorTipClickListener(this, listener, view);
         tipView.setOnClickListener(click);
         
         try {
@@ -127,7 +127,7 @@ public class FavorFragment extends GameListFragment {
 			}
 		} else {
 			CallbackSet callbacks = new CallbackSet();
-			callbacks.beforeCallback = new FavorLoadErrorCallback(this);
+			callbacks.beforeCallback = new NoOpFavorStartCallback(this);
 			callbacks.mainCallback = new FavorLoadedCallback(this);
 			callbacks.afterCallback = new FavorRetryCallback(this);
 			RequestManager.getInstance().loadBoard(4, callbacks);
@@ -159,7 +159,7 @@ public class FavorFragment extends GameListFragment {
 	 */
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
-		boolean flg = true;
+		boolean handled = true;
 		try {
 			int gid = item.getItemId();
 			GameItem gameItem = RequestManager.getInstance().getAppItem(gid);
@@ -177,9 +177,9 @@ public class FavorFragment extends GameListFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			flg = super.onContextItemSelected(item);
+			handled = super.onContextItemSelected(item);
 		}
-		return flg;
+		return handled;
 	}
 	
 	/**

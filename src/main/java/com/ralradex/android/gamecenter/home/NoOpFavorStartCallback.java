@@ -6,11 +6,11 @@ import com.ralradex.android.gamecenter.net.RequestTask;
 /**
  * Before-callback of the favorites board load. It does nothing.
  */
-class FavorLoadErrorCallback implements ResultCallback {
+class NoOpFavorStartCallback implements ResultCallback {
 	
 	final FavorFragment owner;
 	
-	FavorLoadErrorCallback(FavorFragment owner) {
+	NoOpFavorStartCallback(FavorFragment owner) {
 		this.owner = owner;
 	}
 

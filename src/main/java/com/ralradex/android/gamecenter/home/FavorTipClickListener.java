@@ -5,14 +5,14 @@ import android.view.View;
 import com.ralradex.android.gamecenter.request.CallbackSet;
 import com.ralradex.android.gamecenter.request.RequestManager;
 
-class FavorItemClickListener implements View.OnClickListener {
+class FavorTipClickListener implements View.OnClickListener {
 
 	final FavorFragment owner;
 	
 	private final View.OnClickListener listener;
 	private final View view;
 
-	FavorItemClickListener(FavorFragment owner, View.OnClickListener listener, View view) {
+	FavorTipClickListener(FavorFragment owner, View.OnClickListener listener, View view) {
 		this.owner = owner;
 		this.listener = listener;
 		this.view = view;
@@ -29,7 +29,7 @@ class FavorItemClickListener implements View.OnClickListener {
 		}
 
 		CallbackSet callbacks = new CallbackSet();
-		callbacks.mainCallback = new FavorAddCallback(this);
+		callbacks.mainCallback = new OpenFirstBannerCallback(this);
 		RequestManager.getInstance().loadBoard(0, callbacks);
 
 		if (owner.container != null) {

@@ -7,11 +7,11 @@ import com.ralradex.android.gamecenter.net.RequestTask;
 
 import java.util.ArrayList;
 
-class FavorAddCallback implements DataChangedListener {
+class OpenFirstBannerCallback implements DataChangedListener {
 	
-	final FavorItemClickListener owner;
+	final FavorTipClickListener owner;
 	
-	FavorAddCallback(FavorItemClickListener owner) {
+	OpenFirstBannerCallback(FavorTipClickListener owner) {
 		this.owner = owner;
 	}
 
