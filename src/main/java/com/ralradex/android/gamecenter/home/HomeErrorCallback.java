@@ -15,7 +15,7 @@ class HomeErrorCallback implements DataLoadedListener {
 	}
 
 	/**
-	 * Shows a retry overlay that reruns loadBanners: the error tip when a network is available,
+	 * Shows a retry overlay that reruns loadTabs: the error tip when a network is available,
 	 * otherwise the roaming tip.
 	 */
 	@Override

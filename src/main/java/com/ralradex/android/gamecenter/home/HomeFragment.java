@@ -57,7 +57,7 @@ public class HomeFragment extends AbstractPageFragment implements TabTitleProvid
 		getFragmentManager().beginTransaction().add(R.id.ad_view, new PagerFragment()).commit();
         
         // Starts the board request whose result replaces items and rebuilds the tabs.
-        loadBanners();
+        loadTabs();
 	}
 	
 	@Override
@@ -122,9 +122,9 @@ public class HomeFragment extends AbstractPageFragment implements TabTitleProvid
 		return rootView;
 	}
 	
-	final void loadBanners() {
+	final void loadTabs() {
         CallbackSet callbacks = new CallbackSet();
-        callbacks.beforeCallback = new BannerLoadCallback(this);
+        callbacks.beforeCallback = new NoOpHomeListStartCallback(this);
         callbacks.mainCallback = new HomeListLoadCallback(this);
         callbacks.afterCallback = new HomeErrorCallback(this);
         // mainCallback turns the result into tabs, and afterCallback shows a retry overlay.

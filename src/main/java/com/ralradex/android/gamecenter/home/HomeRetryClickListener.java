@@ -15,7 +15,7 @@ class HomeRetryClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		owner.owner.loadBanners();
+		owner.owner.loadTabs();
 	}
 	
 }

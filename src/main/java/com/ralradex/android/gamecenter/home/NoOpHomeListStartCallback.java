@@ -6,11 +6,11 @@ import com.ralradex.android.gamecenter.net.RequestTask;
 /**
  * Before-callback of the home board load. It does nothing.
  */
-class BannerLoadCallback implements ResultCallback {
+class NoOpHomeListStartCallback implements ResultCallback {
 	
 	final HomeFragment owner;
 	
-	BannerLoadCallback(HomeFragment owner) {
+	NoOpHomeListStartCallback(HomeFragment owner) {
 		this.owner = owner;
 	}
 
