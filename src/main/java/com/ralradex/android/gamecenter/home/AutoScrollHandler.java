@@ -21,7 +21,7 @@ class AutoScrollHandler extends Handler {
 	}
 
 	/**
-	 * Message 1 moves the pager one page, bouncing between the ends: currentPage 1 steps forward
+	 * Message 1 moves the pager one page, bouncing between the ends: direction 1 steps forward
 	 * and 0 steps back. With 3 pages the order is 0, 1, 2, 1, 0, 1.
 	 */
 	@Override  
@@ -34,9 +34,9 @@ class AutoScrollHandler extends Handler {
 			try {
 				int total = owner.adapter.getCount();
         	
-				if (owner.currentPage == 0) {
+				if (owner.direction == 0) {
 					if (currentIndex == 0) {
-						owner.currentPage = 1;
+						owner.direction = 1;
 						owner.indicator.setCurrentItem(currentIndex);
 						nextIndex = currentIndex + 1;
 						if (nextIndex >= total - 1) {
@@ -45,9 +45,9 @@ class AutoScrollHandler extends Handler {
 					} else {
 						nextIndex = currentIndex - 1;
 					}
-				} else if (owner.currentPage == 1) {
+				} else if (owner.direction == 1) {
 					if (currentIndex >= total - 1) {
-						owner.currentPage = 0;
+						owner.direction = 0;
 						nextIndex = currentIndex - 1;
 						if (nextIndex < 0) {
 							nextIndex = 0;

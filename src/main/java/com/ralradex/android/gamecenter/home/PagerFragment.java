@@ -29,14 +29,14 @@ public class PagerFragment extends AbstractPageFragment {
 	private final int startPage = 0;
 	private final int pageCount = 1;
 
-	int currentPage = 0;
+	int direction = 0;
 
-	private void registerListeners() {
+	private void loadBanners() {
 		CallbackSet callbacks = new CallbackSet();
-		callbacks.beforeCallback = new HomeWebCallback(this);
-		callbacks.mainCallback = new HomeListCallback(this);
-		callbacks.afterCallback = new HomeEmptyCallback(this);
-		// Requests board 0. The home callbacks run before, as the main result, and after the
+		callbacks.beforeCallback = new NoOpBannerStartCallback(this);
+		callbacks.mainCallback = new BannerListCallback(this);
+		callbacks.afterCallback = new BannerErrorCallback(this);
+		// Requests board 0. The banner callbacks run before, as the main result, and after the
 		// request.
 		RequestManager.getInstance().loadBoard(0, callbacks);
 	}
@@ -67,7 +67,7 @@ public class PagerFragment extends AbstractPageFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		registerListeners();
+		loadBanners();
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class PagerFragment extends AbstractPageFragment {
 		pager = (ViewPager) root.findViewById(R.id.pager);
 		indicator = (com.viewpagerindicator.PageIndicator) root.findViewById(R.id.indicator);
 		pager.setAdapter(adapter);
-		indicator.setOnPageChangeListener(new HomePageChangeListener(this));
+		indicator.setOnPageChangeListener(new BannerPageChangeListener(this));
 		indicator.setViewPager(pager);
 		// The handler is created with the view, so onResume, which follows onCreateView, can start
 		// scrolling. Before that, start and stop are null-guarded no-ops.

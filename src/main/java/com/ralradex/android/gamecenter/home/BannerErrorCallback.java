@@ -7,11 +7,11 @@ import com.ralradex.android.gamecenter.request.DataLoadedListener;
 import com.ralradex.android.gamecenter.net.RequestTask;
 
 /**
- * Hides the banner container once loading ends. It does nothing once the fragment has no activity.
+ * Hides the banner container when the banner load fails. It does nothing once the fragment has no activity.
  */
-class HomeEmptyCallback implements DataLoadedListener {
+class BannerErrorCallback implements DataLoadedListener {
     final PagerFragment outer;
-    HomeEmptyCallback(PagerFragment outer) {
+    BannerErrorCallback(PagerFragment outer) {
         this.outer = outer;
     }
     @Override

@@ -9,9 +9,9 @@ import com.ralradex.android.gamecenter.activitys.MainActivity;
 /**
  * Only onPageSelected acts; the other two callbacks are empty.
  */
-class HomePageChangeListener implements ViewPager.OnPageChangeListener {
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     final PagerFragment outer;
-    HomePageChangeListener(PagerFragment outer) {
+    BannerPageChangeListener(PagerFragment outer) {
         this.outer = outer;
     }
     @Override

@@ -13,9 +13,9 @@ import java.util.ArrayList;
  * Fills the banner adapter. With items it shows the banner container and starts auto scroll; with
  * an empty list it hides the container.
  */
-class HomeListCallback implements DataChangedListener {
+class BannerListCallback implements DataChangedListener {
     final PagerFragment outer;
-    HomeListCallback(PagerFragment outer) {
+    BannerListCallback(PagerFragment outer) {
         this.outer = outer;
     }
 
@@ -27,7 +27,7 @@ class HomeListCallback implements DataChangedListener {
             
             Activity activity = outer.getActivity();
             if (activity != null) {
-                // A null list throws here after setData; the error is only logged and the
+                // A null list throws here after setBanners; the error is only logged and the
                 // container visibility is left unchanged.
                 if (items.size() > 0) {
                     activity.findViewById(R.id.banner_pager_container).setVisibility(View.VISIBLE);

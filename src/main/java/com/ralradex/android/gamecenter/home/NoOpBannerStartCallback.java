@@ -6,9 +6,9 @@ import com.ralradex.android.gamecenter.net.RequestTask;
 /**
  * Callback for PagerFragment requests; its onResult has no body.
  */
-class HomeWebCallback implements ResultCallback {
+class NoOpBannerStartCallback implements ResultCallback {
     final PagerFragment outer;
-    HomeWebCallback(PagerFragment outer) {
+    NoOpBannerStartCallback(PagerFragment outer) {
         this.outer = outer;
     }
     @Override
