@@ -34,7 +34,7 @@ public class SearchFragment extends GameListFragment implements WebListener {
     public static final String SEARCH_URL = UrlConfig.getBaseUrl() + "glview/v1/search.do";
 
     String keyword;
-    GameListAdapter resultList; 
+    GameListAdapter resultAdapter; 
     ImageView backButton;
     TextView titleView;
     
@@ -45,7 +45,7 @@ public class SearchFragment extends GameListFragment implements WebListener {
         // Swaps the side-menu button for a back button in the host activity's title bar. Failures
         // are only logged, so the title bar can be left partly switched.
         try {
-            ((ImageView) activity.findViewById(R.id.side_menu_btn)).setVisibility(View.INVISIBLE);
+            activity.findViewById(R.id.side_menu_btn).setVisibility(View.INVISIBLE);
             backButton = (ImageView) activity.findViewById(R.id.title_back_btn);
             backButton.setVisibility(View.VISIBLE);
             // Back clicks reach onClick below, which either shows the web search page or closes
@@ -83,19 +83,19 @@ public class SearchFragment extends GameListFragment implements WebListener {
 
     @Override
     public GameListAdapter createAdapter() {
-        // Kept in resultList so SearchResultCallback can fill it with the results.
-        resultList = new GameListAdapter(GCApplication.getContext());
-        resultList.setEventTag("SearchList");
-        return resultList;
+        // Kept in resultAdapter so SearchResultCallback can fill it with the results.
+        resultAdapter = new GameListAdapter(GCApplication.getContext());
+        resultAdapter.setEventTag("SearchList");
+        return resultAdapter;
     }
 
     public void loadResults(String keyword) {
         // Each call builds a fresh callback set bound to this keyword. The retry listener comes
         // back here with the same keyword.
         CallbackSet callback = new CallbackSet();
-        callback.beforeCallback = new SearchWebCallback(SearchFragment.this);
-        callback.afterCallback = new SearchEmptyCallback(SearchFragment.this, keyword);
-        callback.mainCallback = new SearchResultCallback(SearchFragment.this, keyword);
+        callback.beforeCallback = new NoOpSearchStartCallback(this);
+        callback.afterCallback = new SearchErrorCallback(this, keyword);
+        callback.mainCallback = new SearchResultCallback(this, keyword);
         RequestManager.getInstance().searchApps(keyword, callback);
     }
 

@@ -30,7 +30,7 @@ class SearchResultCallback implements DataChangedListener {
             // Data that is not a list throws ClassCastException, which is only logged. setItems
             // receives the list even when it is null or empty.
             ArrayList resultList = (ArrayList) data;
-            outer.resultList.setItems(resultList);
+            outer.resultAdapter.setItems(resultList);
             if (resultList != null && resultList.size() > 0) {
                 outer.refreshList();
             } else {

@@ -2,10 +2,10 @@ package com.ralradex.android.gamecenter.home;
 
 import android.view.View;
 
-class RetryClickListener5 implements View.OnClickListener {
-    final SearchEmptyCallback outer;
+class SearchRetryClickListener implements View.OnClickListener {
+    final SearchErrorCallback outer;
     private final String keyword;
-    RetryClickListener5(SearchEmptyCallback outer, String keyword) {
+    SearchRetryClickListener(SearchErrorCallback outer, String keyword) {
         this.outer = outer;
         this.keyword = keyword;
     }

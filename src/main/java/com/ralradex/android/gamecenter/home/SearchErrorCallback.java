@@ -12,22 +12,22 @@ import net.ralradex.sharesdk.util.NetworkUtils;
  * Set as afterCallback. It shows the error view when the network is up and the no-network view
  * otherwise, and both views retry the same keyword.
  */
-class SearchEmptyCallback implements DataLoadedListener {
+class SearchErrorCallback implements DataLoadedListener {
     final SearchFragment outer;
     private final String keyword;
     
-    SearchEmptyCallback(SearchFragment outer, String keyword) {
+    SearchErrorCallback(SearchFragment outer, String keyword) {
         this.outer = outer;
         this.keyword = keyword;
     }
 
     @Override
     public void run(RequestTask task, Object data) {
-        View.OnClickListener retryListenr = new RetryClickListener5(this, keyword);        
+        View.OnClickListener retryListener = new SearchRetryClickListener(this, keyword);        
         if (NetworkUtils.isNetworkAvailable(GCApplication.getContext())) {
-            outer.addErrorView(retryListenr);
+            outer.addErrorView(retryListener);
         } else {
-            outer.addNoNetworkView(retryListenr);
+            outer.addNoNetworkView(retryListener);
         }
     }
 

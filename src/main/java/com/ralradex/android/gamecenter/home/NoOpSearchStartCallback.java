@@ -6,9 +6,9 @@ import com.ralradex.android.gamecenter.net.RequestTask;
 /**
  * Set as beforeCallback in loadResults; its onResult has no body.
  */
-class SearchWebCallback implements ResultCallback {
+class NoOpSearchStartCallback implements ResultCallback {
     final SearchFragment outer;
-    SearchWebCallback(SearchFragment outer) {
+    NoOpSearchStartCallback(SearchFragment outer) {
         this.outer = outer;
     }
     @Override
