@@ -70,9 +70,9 @@ implements View.OnClickListener, AdapterView.OnItemClickListener, TextView.OnEdi
      * as a side effect, which onItemClick passes to switchFragment right after. Unknown ids return
      * null and leave menuIcon unchanged.
      */
-    public Fragment getFragment(int curIndex) {
+    public Fragment getFragment(int labelId) {
         Fragment frag = null;
-        switch (curIndex) {
+        switch (labelId) {
             case R.string.slidingmenu_home:{
                 if(!fragmentCache.containsKey("home")){
                     fragmentCache.put("home", new HomeFragment());
