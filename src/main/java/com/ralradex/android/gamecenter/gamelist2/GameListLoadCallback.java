@@ -34,7 +34,7 @@ class GameListLoadCallback implements DataChangedListener{
 		// or one this page added rows to, is notified here.
 		owner.adapter.setNotifyOnChange(false);
 		
-		int count1=owner.adapter.getCount();
+		int oldCount=owner.adapter.getCount();
 		ArrayList<GameItem>list=(ArrayList<GameItem>) result;
 		for(GameItem item:list)
 		{
@@ -53,7 +53,7 @@ class GameListLoadCallback implements DataChangedListener{
 			}
 		}
 		
-		if(count1<=0 || owner.adapter.getCount()!=count1)
+		if(oldCount<=0 || owner.adapter.getCount()!=oldCount)
 		{
 			owner.adapter.notifyDataSetChanged();
 		}
@@ -66,7 +66,7 @@ class GameListLoadCallback implements DataChangedListener{
 		{
 			
 			// With rows present, loadMore runs 1000 ms later unless the user is scrolling.
-			ThreadUtils.runDelayedOnCurrentLooper(new DelayedReloadRunnable(this), 1000);
+			ThreadUtils.runDelayedOnCurrentLooper(new DelayedLoadMoreRunnable(this), 1000);
 		}
 		else
 		{

@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 /**
  * When scrolling stops with the last row visible, this asks the owner for the next page. While the
- * list is moving, scrolling stays true, which holds back DelayedReloadRunnable.
+ * list is moving, scrolling stays true, which holds back DelayedLoadMoreRunnable.
  */
 class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 	final GameListFragment owner;

@@ -1,10 +1,10 @@
 package com.ralradex.android.gamecenter.gamelist2;
 
-class DelayedReloadRunnable implements Runnable
+class DelayedLoadMoreRunnable implements Runnable
 {
 	final GameListLoadCallback owner;
 	
-	DelayedReloadRunnable(GameListLoadCallback owner)
+	DelayedLoadMoreRunnable(GameListLoadCallback owner)
 	{
 		this.owner = owner;
 	}
