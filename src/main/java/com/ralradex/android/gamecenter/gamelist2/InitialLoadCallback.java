@@ -50,7 +50,7 @@ class InitialLoadCallback implements DataChangedListener
 				{
 					// With an empty category, a tip is offered only while online; offline, nothing
 					// is shown. A retry reuses the original refresh flag.
-					ReloadRecordClickListener clickListener=new ReloadRecordClickListener(this,categoryId,forceRefresh);
+					ReloadCategoryClickListener clickListener=new ReloadCategoryClickListener(this,categoryId,forceRefresh);
 					if(NetworkUtils.isNetworkAvailable(GCApplication.getContext()))
 					{
 						owner.addTipView(clickListener);

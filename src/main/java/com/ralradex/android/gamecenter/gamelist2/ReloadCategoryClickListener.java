@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Retries loadCategory with the same id and refresh flag as the first attempt.
  */
-class ReloadRecordClickListener implements View.OnClickListener
+class ReloadCategoryClickListener implements View.OnClickListener
 {
 	private final int categoryId;
 	final InitialLoadCallback parent;
 	private final boolean forceRefresh;
 
 	
-	ReloadRecordClickListener(InitialLoadCallback parent,int categoryId,boolean forceRefresh)
+	ReloadCategoryClickListener(InitialLoadCallback parent,int categoryId,boolean forceRefresh)
 	{
 		this.parent = parent;
 		this.categoryId=categoryId;
