@@ -147,7 +147,7 @@ public class GameListAdapter extends ArrayAdapter {
     /**
      * 刷新安装状态
      */
-    public void refreshFavoriteStates() {
+    public void refreshInstalledStates() {
         try {
             int count = getCount();
             boolean changed = false;

@@ -56,7 +56,7 @@ public abstract class AbstractListPageFragment extends SherlockListFragment impl
 	
 	/**
 	 * Hook for refreshing shown data. The default does nothing, and GameListFragment refreshes
-	 * favourite marks.
+	 * installed marks.
 	 */
 	public void reload()
 	{

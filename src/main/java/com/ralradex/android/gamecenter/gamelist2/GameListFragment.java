@@ -59,7 +59,7 @@ public class GameListFragment extends AbstractListPageFragment{
 		// loadingView is only assigned in the first onCreateView, so this must not run before it.
 		// Either the main or the after callback hides the loading view again.
 		loadingView.setVisibility(View.VISIBLE);
-		callbacks.beforeCallback=new NoOpFetchCallback(this);
+		callbacks.beforeCallback=new NoOpCategoryStartCallback(this);
 		callbacks.mainCallback=new InitialLoadCallback(this, bid, needRefresh);
 		callbacks.afterCallback=new LoadErrorCallback(this,bid);
 		RequestManager.getInstance().loadBoardSummary(bid, callbacks, needRefresh);
@@ -72,15 +72,15 @@ public class GameListFragment extends AbstractListPageFragment{
 		{
 			loadingView.setVisibility(View.VISIBLE);
 			CallbackSet callbacks=new CallbackSet();
-			callbacks.beforeCallback=new NoOpRefreshCallback(this);
+			callbacks.beforeCallback=new NoOpGameListStartCallback(this);
 			callbacks.mainCallback=new GameListLoadCallback(this);
-			callbacks.afterCallback=new SubmitListCallback(this,games);
+			callbacks.afterCallback=new GameListLoadErrorCallback(this,games);
 		
 			String listType=this.getListType();
 			// needRefresh is true unless the list type equals "use" (ignoring case). It is then
 			// forced to false while the adapter is empty or null. For example, "rec" with 0 rows
 			// gives false, and "rec" with 15 rows gives true.
-			boolean needRefresh=(listType == null || !listType.equalsIgnoreCase("use"))?true:false;
+			boolean needRefresh=listType == null || !listType.equalsIgnoreCase("use");
 			needRefresh=(adapter==null || adapter.getCount()<=0)?false:needRefresh;
 			
 			RequestManager.getInstance().loadAppSummary(games, listType, callbacks, needRefresh);
@@ -118,11 +118,11 @@ public class GameListFragment extends AbstractListPageFragment{
 		{
 			// gc_reload_button runs the listener and dismisses the tip; gc_settings_button opens
 			// roaming settings. The listener tells them apart by which view was clicked.
-			View settingsButton=view.findViewById(R.id.gc_reload_button);
-			TextView returnButton=(TextView)view.findViewById(R.id.gc_settings_button);
-			RoamingSettingsClickListener clickListener=new RoamingSettingsClickListener(this,settingsButton,listener,view,returnButton);
+			View reloadButton=view.findViewById(R.id.gc_reload_button);
+			TextView settingsButton=(TextView)view.findViewById(R.id.gc_settings_button);
+			ReloadOrSettingsClickListener clickListener=new ReloadOrSettingsClickListener(this,reloadButton,listener,view,settingsButton);
+			reloadButton.setOnClickListener(clickListener);
 			settingsButton.setOnClickListener(clickListener);
-			returnButton.setOnClickListener(clickListener);
 
 			try
 			{
@@ -211,11 +211,11 @@ public class GameListFragment extends AbstractListPageFragment{
 	@Override
 	public void reload()
 	{
-		// Refreshes only the favourite marks of rows already shown; an empty or null adapter does
+		// Refreshes only the installed marks of rows already shown; an empty or null adapter does
 		// nothing.
 		if(adapter!=null && adapter.getCount()>0)
 		{
-			adapter.refreshFavoriteStates();
+			adapter.refreshInstalledStates();
 		}
 	}
 	@Override
@@ -227,8 +227,8 @@ public class GameListFragment extends AbstractListPageFragment{
 			int gid=item.getItemId();
 			GameItem gameItem=RequestManager.getInstance().getAppItem(gid);
 			CallbackSet callbacks=new CallbackSet();
-			callbacks.mainCallback=new NoOpGameCallback(this);
-			callbacks.afterCallback=new NoOpErrorCallback(this);
+			callbacks.mainCallback=new NoOpFavoriteCallback(this);
+			callbacks.afterCallback=new NoOpFavoriteErrorCallback(this);
 			RequestManager.getInstance().setFavorite(gameItem.gid, 0, callbacks);
 			showToast("已添加 "+gameItem.getInfo().name+" 到收藏列表");
 			EventReporter.reportEvent(GCApplication.getContext(), "FavorOp", "添加收藏");
@@ -276,7 +276,7 @@ public class GameListFragment extends AbstractListPageFragment{
 	}
 	
 	@Override
-	public View onCreateView(LayoutInflater infalter, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// On later calls, the cached container is detached from its old parent, because a view can
 		// have only one parent and the returned view is attached again.
@@ -291,7 +291,7 @@ public class GameListFragment extends AbstractListPageFragment{
 		{
 			// First call: inflate the layout, wire the list, adapter and scroll listener, then
 			// start loading.
-			this.container=(RelativeLayout) infalter.inflate(R.layout.gc_list_container,null);
+			this.container=(RelativeLayout) inflater.inflate(R.layout.gc_list_container,null);
 			listView=(ListView)this.container.findViewById(android.R.id.list);
 			loadingView=this.container.findViewById(R.id.gc_loading_container);
 			if(this.adapter==null)
@@ -328,7 +328,7 @@ public class GameListFragment extends AbstractListPageFragment{
 		View view=View.inflate(GCApplication.getContext(),
 				R.layout.gc_initial_tip,null);
 		TextView button=(TextView)view.findViewById(R.id.gc_return_button);
-		button.setOnClickListener(new DismissAndRefreshListener(this,listener,view));
+		button.setOnClickListener(new DismissAndOpenBannerListener(this,listener,view));
 		try
 		{
 			if(container!=null)

@@ -1,15 +1,15 @@
 package com.ralradex.android.gamecenter.gamelist2;
 
-import com.ralradex.android.gamecenter.request.DataChangedListener;
+import com.ralradex.android.gamecenter.request.DataLoadedListener;
 import com.ralradex.android.gamecenter.net.RequestTask;
 
 /**
- * Ignores the result of the favourite request; owner is kept but never read.
+ * Ignores a failed favourite request, so the user sees no error.
  */
-class NoOpGameCallback implements DataChangedListener{
+class NoOpFavoriteErrorCallback implements DataLoadedListener{
 	final GameListFragment owner;
 
-	NoOpGameCallback(GameListFragment owner)
+	NoOpFavoriteErrorCallback(GameListFragment owner)
 	{
 		this.owner = owner;
 	}

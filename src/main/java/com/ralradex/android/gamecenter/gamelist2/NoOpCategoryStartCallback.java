@@ -6,11 +6,11 @@ import com.ralradex.android.gamecenter.net.RequestTask;
 /**
  * Empty before-step for loadCategory.
  */
-class NoOpFetchCallback implements ResultCallback
+class NoOpCategoryStartCallback implements ResultCallback
 {
 	final GameListFragment owner;
 
-	NoOpFetchCallback(GameListFragment owner)
+	NoOpCategoryStartCallback(GameListFragment owner)
 	{
 		this.owner = owner;
 	}	

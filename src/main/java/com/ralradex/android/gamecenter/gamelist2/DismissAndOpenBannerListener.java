@@ -9,14 +9,14 @@ import com.ralradex.android.gamecenter.request.RequestManager;
  * Click handler for the initial tip. It runs the caller's listener, asks for board 0 to open its
  * first category, then removes the tip.
  */
-class DismissAndRefreshListener implements View.OnClickListener
+class DismissAndOpenBannerListener implements View.OnClickListener
 {
 	private final View view;
 	private final View.OnClickListener listener;
 	final GameListFragment owner;
 
 	
-	DismissAndRefreshListener(GameListFragment owner,View.OnClickListener listener,View view)
+	DismissAndOpenBannerListener(GameListFragment owner,View.OnClickListener listener,View view)
 	{
 		this.owner = owner;
 		this.listener=listener;
@@ -29,7 +29,7 @@ class DismissAndRefreshListener implements View.OnClickListener
 			listener.onClick(v);
 		}
 		CallbackSet callbacks=new CallbackSet();
-		callbacks.mainCallback=new SetDefaultGameCallback(this);
+		callbacks.mainCallback=new OpenFirstBannerCallback(this);
 		RequestManager.getInstance().loadBoard(0, callbacks);
 		
 		// The tip is removed as soon as the request is issued, not when it answers.

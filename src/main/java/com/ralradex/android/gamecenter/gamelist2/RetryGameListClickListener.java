@@ -4,12 +4,12 @@ import android.view.View;
 
 import java.util.List;
 
-class SubmitListClickListener implements View.OnClickListener
+class RetryGameListClickListener implements View.OnClickListener
 {
 	private final List games;
-	final SubmitListCallback parent;
+	final GameListLoadErrorCallback parent;
 	
-	SubmitListClickListener(SubmitListCallback parent,List games)
+	RetryGameListClickListener(GameListLoadErrorCallback parent,List games)
 	{
 		this.parent = parent;
 		this.games=games;

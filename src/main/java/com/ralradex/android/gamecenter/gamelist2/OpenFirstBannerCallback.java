@@ -10,12 +10,12 @@ import java.util.ArrayList;
 /**
  * Opens the first category of the board result as a banner. A null or empty list does nothing.
  */
-class SetDefaultGameCallback implements DataChangedListener
+class OpenFirstBannerCallback implements DataChangedListener
 {
-	final DismissAndRefreshListener owner;
+	final DismissAndOpenBannerListener owner;
 
 	
-	SetDefaultGameCallback(DismissAndRefreshListener owner)
+	OpenFirstBannerCallback(DismissAndOpenBannerListener owner)
 	{
 		this.owner=owner;
 	}

@@ -13,12 +13,12 @@ import net.ralradex.sharesdk.util.NetworkUtils;
 /**
  * Failure path of loadGames. It always hides loading.
  */
-class SubmitListCallback implements DataLoadedListener
+class GameListLoadErrorCallback implements DataLoadedListener
 {
 	private final List games;
 	final GameListFragment owner;
 	
-	SubmitListCallback(GameListFragment owner,List games)
+	GameListLoadErrorCallback(GameListFragment owner,List games)
 	{
 		this.owner = owner;
 		this.games=games;
@@ -27,7 +27,7 @@ class SubmitListCallback implements DataLoadedListener
 	public void run(RequestTask task, Object result) {
 		
 		owner.loadingView.setVisibility(View.GONE);
-		SubmitListClickListener listener=new SubmitListClickListener(this,this.games);
+		RetryGameListClickListener listener=new RetryGameListClickListener(this,this.games);
 		// The error tip appears only while the adapter is empty, so a failed later page keeps the
 		// existing rows with no overlay.
 		if(owner.adapter.getCount()<=0)

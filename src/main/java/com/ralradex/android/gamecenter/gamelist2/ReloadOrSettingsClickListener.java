@@ -5,32 +5,32 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * view is the retry button, view0 is the whole tip, and returnView opens the system data roaming
- * settings.
+ * reloadButton runs the listener and removes the tip, and settingsButton opens the system data
+ * roaming settings.
  */
-class RoamingSettingsClickListener implements View.OnClickListener
+class ReloadOrSettingsClickListener implements View.OnClickListener
 {
-	private final View view;
+	private final View reloadButton;
 	private final View.OnClickListener listener;
-	private final TextView returnView;
+	private final TextView settingsButton;
 	final GameListFragment owner;
-	private final View view0;
+	private final View tipView;
 
 	
-	RoamingSettingsClickListener(GameListFragment owner,View view,View.OnClickListener listener,View view0,TextView returnView)
+	ReloadOrSettingsClickListener(GameListFragment owner,View reloadButton,View.OnClickListener listener,View tipView,TextView settingsButton)
 	{
 		this.owner = owner;
-		this.view=view;
+		this.reloadButton=reloadButton;
 		this.listener=listener;
-		this.view0=view0;
-		this.returnView=returnView;
+		this.tipView=tipView;
+		this.settingsButton=settingsButton;
 	}
 	@Override
 	public void onClick(View v) {
 
 		// Clicks are matched against the exact button instances passed in. A click on the settings
 		// button leaves the tip in place.
-		if(v.equals(view))
+		if(v.equals(reloadButton))
 		{
 			if(listener!=null)
 			{
@@ -38,10 +38,10 @@ class RoamingSettingsClickListener implements View.OnClickListener
 			}
 			if(owner.container!=null)
 			{
-				owner.container.removeView(this.view0);
+				owner.container.removeView(this.tipView);
 			}
 		}
-		else if(v.equals(returnView))
+		else if(v.equals(settingsButton))
 		{
 			Intent intent=new Intent(android.provider.Settings.ACTION_DATA_ROAMING_SETTINGS);
             owner.startActivity(intent);

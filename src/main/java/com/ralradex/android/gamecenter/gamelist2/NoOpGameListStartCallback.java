@@ -6,11 +6,11 @@ import com.ralradex.android.gamecenter.net.RequestTask;
 /**
  * Empty before-step for loadGames.
  */
-class NoOpRefreshCallback implements ResultCallback
+class NoOpGameListStartCallback implements ResultCallback
 {
 	final GameListFragment owner;
 
-	NoOpRefreshCallback(GameListFragment owner)
+	NoOpGameListStartCallback(GameListFragment owner)
 	{
 		this.owner = owner;
 	}
