@@ -13,8 +13,7 @@ public class ConfigReader {
 	 */
 	public static boolean isSearchBrowserEnabled() {
 		// Only "true", in any case, enables it; a missing parameter means false.
-		String value = null;
-		value = MobclickAgent.getConfigParams(GCApplication.getContext(),
+		String value = MobclickAgent.getConfigParams(GCApplication.getContext(),
 					"userGCSearchBrowser");
 		return "true".equalsIgnoreCase(value);
 	}
@@ -24,8 +23,7 @@ public class ConfigReader {
 	 */
 	public static boolean isShowMyGame() {
 		// Only "true", in any case, shows it; a missing parameter means false.
-		String value = null;
-		value = MobclickAgent.getConfigParams(GCApplication.getContext(),
+		String value = MobclickAgent.getConfigParams(GCApplication.getContext(),
 					"showMyGame");
 		return "true".equalsIgnoreCase(value);
 	}
@@ -49,11 +47,10 @@ public class ConfigReader {
 	 * 过滤间隔(ms)，默认一天
 	 */
 	public static long getFilterInterval() {
-		String value = null;
 		// Default is 86,400,000 ms. It is kept when the parameter is missing or not a number,
 		// because Long.valueOf throws in both cases.
 		long time = 1000 * 60 * 60 * 24;
-		value = MobclickAgent.getConfigParams(GCApplication.getContext(),
+		String value = MobclickAgent.getConfigParams(GCApplication.getContext(),
 				"filterinterver");
 		try {
 			time = Long.valueOf(value);

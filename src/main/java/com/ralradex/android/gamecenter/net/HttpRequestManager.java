@@ -5,7 +5,6 @@ import android.content.Context;
 import com.ralradex.android.gamecenter.GCApplication;
 import com.ralradex.android.gamecenter.request.CallbackSet;
 
-import java.util.List;
 import java.util.PriorityQueue;
 
 import net.ralradex.sharesdk.http.AsyncHttpClient;
@@ -51,7 +50,7 @@ public class HttpRequestManager {
 		if (httpClient == null) {
 			httpClient = new AsyncHttpClient();
 		}
-		for (Header header : (List<Header>) ParamsBuilder.getHeaders(ctx)) {
+		for (Header header : ParamsBuilder.getHeaders(ctx)) {
 			if (header != null) {
 				httpClient.addHeader(header.getName(), header.getValue());
 			}
@@ -79,7 +78,7 @@ public class HttpRequestManager {
 
 	public RequestTask get(String url, RequestParams param, CallbackSet listener) {
 		// url is a path appended to the base URL chosen at call time.
-		url = new StringBuilder().append(UrlConfig.getBaseUrl()).append(url).toString();
+		url = UrlConfig.getBaseUrl() + url;
 		Logger.d("HttpGet:" + url);
 		if (param != null) {
 			// The signature covers the params and the full URL before "psw" is added. With null
@@ -101,7 +100,7 @@ public class HttpRequestManager {
 	 * Same as get, but without logging the URL.
 	 */
 	public RequestTask post(String url, RequestParams param, CallbackSet listener) {
-		url = new StringBuilder().append(UrlConfig.getBaseUrl()).append(url).toString();
+		url = UrlConfig.getBaseUrl() + url;
 		if (param != null) {
 			String psw = SignUtils.sign(param.getParams(), url);
 			if (psw != null) {

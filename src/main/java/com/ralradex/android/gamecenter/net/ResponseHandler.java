@@ -18,10 +18,10 @@ class ResponseHandler extends JsonResponseHandler {
 	private final CallbackSet listener;
 	private final RequestTask request;
 
-	ResponseHandler(HttpRequestManager httpManager, CallbackSet paramResponseListener, RequestTask paramRequestTask) {
+	ResponseHandler(HttpRequestManager httpManager, CallbackSet listener, RequestTask request) {
 		owner = httpManager;
-		listener = paramResponseListener;
-		request = paramRequestTask;
+		this.listener = listener;
+		this.request = request;
 	}
 
 	@Override
@@ -33,13 +33,13 @@ class ResponseHandler extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int paramInt, JSONObject jb) {
-		Logger.d("onSuccess: json = [" + jb.toString() + "]");
+	public void onSuccess(int statusCode, JSONObject json) {
+		Logger.d("onSuccess: json = [" + json.toString() + "]");
 		ResponseData data = new ResponseData();
 		ResponseStatus status = new ResponseStatus();
 		try {
-			if (jb.has("status")) {
-				JSONObject statusObj = jb.getJSONObject("status");
+			if (json.has("status")) {
+				JSONObject statusObj = json.getJSONObject("status");
 				if (statusObj != null && statusObj.has("code")) {
 					data.code = statusObj.getInt("code");
 				}
@@ -47,9 +47,9 @@ class ResponseHandler extends JsonResponseHandler {
 					data.message = statusObj.getString("msg");
 				}
 			}
-			if (jb.has("result")) {
+			if (json.has("result")) {
 				// Holds whatever JSON value "result" has: object, array or primitive.
-				data.result = jb.get("result");
+				data.result = json.get("result");
 			}
 			if (data.code >= 0) {
 				CallbackTask task = new CallbackTask(owner);
@@ -81,10 +81,10 @@ class ResponseHandler extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onFailure(Throwable paramThrowable, String paramString) {
-		Logger.error("OnFailure:" + paramThrowable.getLocalizedMessage() + ",Content:\n" + paramString);
+	public void onFailure(Throwable error, String content) {
+		Logger.error("OnFailure:" + error.getLocalizedMessage() + ",Content:\n" + content);
 		ResponseStatus status = new ResponseStatus();
-		status.message = paramThrowable.getLocalizedMessage();
+		status.message = error.getLocalizedMessage();
 		CallbackTask task = new CallbackTask(owner);
 		task.listener = listener;
 		task.status = status;
