@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ralradex.android.gamecenter.R;
 import com.ralradex.android.gamecenter.activitys.base.BaseSlidingFragmentActivity;
@@ -30,7 +31,7 @@ import net.ralradex.sharesdk.util.ThreadUtils;
  */
 public class MainActivity extends BaseSlidingFragmentActivity implements View.OnClickListener  {
 
-   public MainMenuFragment fragments;
+   public MainMenuFragment menuFragment;
    
    protected Fragment currentFragment;
    
@@ -69,7 +70,9 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
          sm.setOnOpenedListener(new MenuOpenedListener(this));
          
          // show only the custom view in the action bar
-         getSupportActionBar().setDisplayOptions(16, 31);
+         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_USE_LOGO
+               | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE
+               | ActionBar.DISPLAY_SHOW_CUSTOM);
          getSupportActionBar().setCustomView(R.layout.action_top_layout);
          
          logoView = (ImageView)getSupportActionBar().getCustomView().findViewById(R.id.topLeftCorner);
@@ -81,15 +84,15 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
          menuButton.setOnClickListener(this);
          setTitleAndIcon(R.drawable.ic_home, getResources().getString(R.string.homepage));
            
-         fragments = new MainMenuFragment();  
+         menuFragment = new MainMenuFragment();  
          currentFragment =  new HomeFragment();   
          // Registered in the menu's fragment cache under "home" before both fragments are added in
          // one transaction.
-         fragments.fragmentCache.put("home", currentFragment);         
+         menuFragment.fragmentCache.put("home", currentFragment);         
          getSupportFragmentManager()
          .beginTransaction()
          .add(R.id.contentFragmentContainer,currentFragment)
-         .add(R.id.menu_frame, fragments)
+         .add(R.id.menu_frame, menuFragment)
          .commit();
          
          if(currentFragment instanceof AbstractPageFragment) {
@@ -129,7 +132,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
          getSupportFragmentManager()
          .beginTransaction()
          .replace(R.id.contentFragmentContainer,fragment)
-         .addToBackStack((String)null)
+         .addToBackStack(null)
          .commit();
       }
       ThreadUtils.postDelayedOnMain(new ShowContentTask(this), 300);
@@ -194,10 +197,10 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
          }else {
             try {
                if(this.getSlidingMenu().isMenuShowing()) {
-                  HomeFragment fragment = (HomeFragment)fragments.getFragment(R.string.slidingmenu_home);
+                  HomeFragment fragment = (HomeFragment)menuFragment.getFragment(R.string.slidingmenu_home);
                   fragment.onActivityAttached(this);
                   this.switchFragment(fragment, "主页", R.drawable.ic_home) ;
-                  fragments.menuAdapter.setSelected(0);
+                  menuFragment.menuAdapter.setSelected(0);
                   return true;                
                }else {
                   this.getSlidingMenu().showMenu();

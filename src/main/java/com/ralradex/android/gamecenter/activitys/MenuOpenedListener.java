@@ -15,8 +15,8 @@ class MenuOpenedListener implements k  {
     */
    @Override
    public void onOpened() {
-      if(activity.fragments != null) {
-         activity.fragments.requestSearchFocus();
+      if(activity.menuFragment != null) {
+         activity.menuFragment.requestSearchFocus();
       }
    }
 
