@@ -36,8 +36,8 @@ public class SplashActivity extends Activity{
     * Message codes sent to SplashHandler: msgLoad once the splash views exist, and msgNext 3
     * seconds after onCreate.
     */
-   private final int msgLoad = 1;
-   private final int msgNext = 2;
+   static final int msgLoad = 1;
+   static final int msgNext = 2;
    String [] welcomeTexts = null;
    ArrayList<String> textList = new ArrayList<String>();
    private Handler handler = new SplashHandler(this);
@@ -76,8 +76,8 @@ public class SplashActivity extends Activity{
     */
    public void showSplash() {
       setContentView(R.layout.splash_layout);
-      ImageView idogImage = (ImageView) findViewById(R.id.splashLogo);
-      idogImage.setImageResource(R.drawable.splash);
+      ImageView logoImage = (ImageView) findViewById(R.id.splashLogo);
+      logoImage.setImageResource(R.drawable.splash);
       try {
          welcomeTexts = getResources().getStringArray(R.array.welcome_texts);
          for(int i= 0; i< welcomeTexts.length; i++) {

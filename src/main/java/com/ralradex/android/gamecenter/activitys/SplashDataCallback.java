@@ -31,8 +31,7 @@ class SplashDataCallback implements DataChangedListener {
 			for (GameItem item : (List<GameItem>) items) {
 				String pkg = item.getInfo().packageName;
 				if (map.containsKey(pkg)) {
-					int score = map.get(pkg);
-					item.score = score;
+					item.score = map.get(pkg);
 				}
 			}
 		}

@@ -18,24 +18,24 @@ class SplashHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1:
+		case SplashActivity.msgLoad:
 			try {
 				if (activity.textList.size() > 0) {
 					// Removing the shown tip means each appears once. The chain stops by itself
 					// when the list runs out.
 					String text = activity.textList.remove((int)(Math.random() * activity.textList.size()));
 					activity.statusView.setText(text);
-					sendEmptyMessageDelayed(1, 5000);
+					sendEmptyMessageDelayed(SplashActivity.msgLoad, 5000);
 				}
 			}
 			catch (Exception e) {
 				e.printStackTrace();
-				removeMessages(1);
+				removeMessages(SplashActivity.msgLoad);
 				activity.goToMain();
 			}
 			break;
-		case 2:
-			removeMessages(1);
+		case SplashActivity.msgNext:
+			removeMessages(SplashActivity.msgLoad);
 			activity.goToMain();
 			break;
 		}
