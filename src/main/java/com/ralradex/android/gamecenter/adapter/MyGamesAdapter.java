@@ -50,12 +50,12 @@ public class MyGamesAdapter extends
       button.setBackgroundResource(R.drawable.game_download_bg_selector);
     }
     // Listeners are rebuilt on each bind so they carry this row's position and item.
-    button.setOnClickListener(new GameListDetailClickListener(this, position, item));
+    button.setOnClickListener(new DirectActionClickListener(this, position, item));
     convertView.setOnClickListener(new GameListItemClickListener(this, position, item));
     
     ImageView mTime = (ImageView) convertView.findViewById(R.id.count_time);
     // Rounds timeCount divided by 60 to the nearest whole number: 90 gives 2 and 89 gives 1.
-    int count=Math.round(detail.timeCount/(float)60);
+    int count=Math.round(detail.timeCount/60);
     Bitmap bitmap=NumberBitmapCache.getInstance(getContext()).getSoftNumberBitmap(count);
     mTime.setImageBitmap(bitmap);
     

@@ -7,13 +7,13 @@ import com.ralradex.android.gamecenter.model.GameItem;
 /**
  * Holds the row's position and item and forwards a button click to the adapter's onDirectAction.
  */
-class GameListDetailClickListener implements View.OnClickListener {
+class DirectActionClickListener implements View.OnClickListener {
 
   private final int position;
   private final GameItem item;
   final MyGamesAdapter adapter;
 
-  GameListDetailClickListener(MyGamesAdapter adapter, int position, GameItem item) {
+  DirectActionClickListener(MyGamesAdapter adapter, int position, GameItem item) {
     this.adapter = adapter;
     this.position = position;
     this.item = item;
