@@ -52,11 +52,9 @@ public class NumberBitmapCache {
 	 * recycled. Returns null for i outside 0..9.
 	 */
 	Bitmap getDigitBitmap(int i) {
-		Bitmap bitmap = null;
-		bitmap = (Bitmap) digitBitmaps.get(i);
+		Bitmap bitmap = (Bitmap) digitBitmaps.get(i);
 		if (bitmap == null || bitmap.isRecycled()) {
-			boolean b = i < 10 & i >= 0;
-			if (b) {
+			if (i < 10 & i >= 0) {
 				bitmap = BitmapFactory.decodeResource(context.getResources(),
 						ResourceLookup.getResourceId(context, "drawable",
 								"number_" + i));
@@ -80,23 +78,21 @@ public class NumberBitmapCache {
 			i = 100;
 		}
 		String s = String.valueOf(i);
-		Bitmap result2;
-		int j;
 		// One slot for the prefix, then one slot per digit.
-		Bitmap[] arrayOfBitmap = new Bitmap[s.length() + 1];
-		arrayOfBitmap[0] = prefixBitmap;
-		j = i;
+		Bitmap[] pieces = new Bitmap[s.length() + 1];
+		pieces[0] = prefixBitmap;
+		int j = i;
 		// 从个位开始取数字，拼接时后加入的图片位于左侧
-		for (int k = 1; k < arrayOfBitmap.length; k++) {
+		for (int k = 1; k < pieces.length; k++) {
 			// For i=42 the array becomes [prefix, 2, 4]. Stitching with orientation 0 then lays
 			// them out left to right as 4, 2, prefix.
-			int l = j % 10;
+			int digit = j % 10;
 			j /= 10;
-			arrayOfBitmap[k] = getDigitBitmap(l);
+			pieces[k] = getDigitBitmap(digit);
 		}
-		result2 = BitmapStitcher.stitch(0, arrayOfBitmap);
-		stitchedCache.put(i, result2);
-		return result2;
+		Bitmap stitched = BitmapStitcher.stitch(0, pieces);
+		stitchedCache.put(i, stitched);
+		return stitched;
 	}
 
 	// 使用软引用缓存拼接结果
@@ -106,19 +102,18 @@ public class NumberBitmapCache {
 				&& !((Bitmap) soft.get()).isRecycled()) {
 			return (Bitmap) soft.get();
 		} else {
-			Bitmap[] arrayOfBitmap = new Bitmap[String.valueOf(Math.max(i, 0)).length() + 1];
+			Bitmap[] pieces = new Bitmap[String.valueOf(Math.max(i, 0)).length() + 1];
 			if (i < 0) {
 				i = 0;
 			}
-			arrayOfBitmap[0] = suffixBitmap;
+			pieces[0] = suffixBitmap;
 			int j = i;
-			Bitmap result;
-			for (int k = 1; k < arrayOfBitmap.length; k++) {
-				int l = j % 10;
+			for (int k = 1; k < pieces.length; k++) {
+				int digit = j % 10;
 				j /= 10;
-				arrayOfBitmap[k] = getDigitBitmap(l);
+				pieces[k] = getDigitBitmap(digit);
 			}
-			result = BitmapStitcher.stitch(0, arrayOfBitmap);
+			Bitmap result = BitmapStitcher.stitch(0, pieces);
 			softCache.put(i, new SoftReference(result));
 			return result;
 		}
