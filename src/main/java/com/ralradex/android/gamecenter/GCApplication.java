@@ -68,11 +68,10 @@ public class GCApplication extends Application {
 				else if (rotationItem.getInfo().version == 1)
 					openGameDetails(Integer.valueOf(rotationItem.getInfo().icon));
 				else if (rotationItem.getInfo().version == 2) {
-					Intent intent = null;
 					// For type 2 the icon field carries an intent URI. Clearing the component and
 					// selector and adding BROWSABLE limits the target to activities that accept
 					// browsable intents.
-					intent = Intent.parseUri(rotationItem.getInfo().icon, 0);
+					Intent intent = Intent.parseUri(rotationItem.getInfo().icon, 0);
 					intent.addCategory(Intent.CATEGORY_BROWSABLE);
 					intent.setComponent(null);
 					intent.setSelector(null);
@@ -95,9 +94,8 @@ public class GCApplication extends Application {
 		// The intent is turned into a URI string and parsed back before starting. A parse failure
 		// only prints the stack trace.
 		String url = intent.toUri(0);
-		Intent searchIntent = null;
 		try {
-			searchIntent = Intent.parseUri(url, 0);
+			Intent searchIntent = Intent.parseUri(url, 0);
 			getContext().startActivity(searchIntent);
 		} catch (URISyntaxException e) {
 			e.printStackTrace();

@@ -40,11 +40,8 @@ public class GameCenterBrowser extends BaseActivity implements View.OnClickListe
 
     public boolean readIntentExtras() {
         Intent i = getIntent();
-        String host = i.getStringExtra("oadfjsakd");
-        String name = i.getStringExtra("adkafsjd");
-
-        this.url = host;
-        this.title = name;
+        this.url = i.getStringExtra("oadfjsakd");
+        this.title = i.getStringExtra("adkafsjd");
 
         if (url == null) {
             return false;

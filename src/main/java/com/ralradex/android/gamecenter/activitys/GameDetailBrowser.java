@@ -62,9 +62,8 @@ public class GameDetailBrowser extends BaseActivity implements View.OnClickListe
 
             String[] urls = url.split("details\\?id=");
             if (urls != null && urls.length >= 2) {
-                this.detailUrl = new StringBuilder(String.valueOf(baseUrl))
-                        .append("glview/v2/detail/pkg/").append(urls[1].split("&")[0])
-                        .append(".do").toString();
+                this.detailUrl = baseUrl + "glview/v2/detail/pkg/" + urls[1].split("&")[0]
+                        + ".do";
             }
         } else if ("games"
                         .equalsIgnoreCase(scheme)) {
@@ -72,9 +71,8 @@ public class GameDetailBrowser extends BaseActivity implements View.OnClickListe
             String[] urls = url.split("details\\?gid=");
             if (urls != null && urls.length >= 2) {
                 try {
-                    this.detailUrl = new StringBuilder(String.valueOf(baseUrl))
-                            .append("glview/v2/detail/gid/").append(urls[1].split("&")[0])
-                            .append(".do").toString();
+                    this.detailUrl = baseUrl + "glview/v2/detail/gid/" + urls[1].split("&")[0]
+                            + ".do";
                 } catch (Exception e) {
                 }
             }
@@ -82,9 +80,8 @@ public class GameDetailBrowser extends BaseActivity implements View.OnClickListe
             String[] urls2 = url.split("details\\?id=");
             if (urls2 != null && urls2.length >= 2) {
                 try {
-                    this.detailUrl = new StringBuilder(String.valueOf(baseUrl))
-                            .append("glview/v2/detail/pkg/").append(urls2[1].split("&")[0])
-                            .append(".do").toString();
+                    this.detailUrl = baseUrl + "glview/v2/detail/pkg/" + urls2[1].split("&")[0]
+                            + ".do";
                 } catch (Exception e) {
                 }
             }

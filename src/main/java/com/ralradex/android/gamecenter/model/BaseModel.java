@@ -76,8 +76,7 @@ public class BaseModel implements Serializable {
 	public BaseModel fromBytes(byte[] bytes) {
 		if (bytes != null) {
 			try {
-				Object obj = deserialize(bytes);
-				return (BaseModel) obj;
+				return (BaseModel) deserialize(bytes);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -81,8 +81,7 @@ public abstract class BaseActivity extends SherlockFragmentActivity {
 				// "launcher", the slide is skipped. Any failure, such as fewer than two tasks,
 				// keeps the default transition.
 				ComponentName cn = am.getRunningTasks(2).get(1).topActivity;
-				String str = cn.toString();
-				if (!str.contains("launcher")) {
+				if (!cn.toString().contains("launcher")) {
 					overridePendingTransition(R.anim.push_right_in_fast,
 							R.anim.push_left_out_fast);
 				}
