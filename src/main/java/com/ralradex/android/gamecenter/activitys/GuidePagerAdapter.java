@@ -32,8 +32,8 @@ class GuidePagerAdapter extends PagerAdapter{
          RelativeLayout layout =  (RelativeLayout)LayoutInflater.from(activity).inflate(R.layout.guide_last_layout, null);
          page = layout;
          ImageView iv = (ImageView) layout.findViewById(R.id.guide_start_button);
-         GuideStartListener startStatus = new GuideStartListener(this);
-         iv.setOnClickListener(startStatus);
+         GuideStartListener startListener = new GuideStartListener(this);
+         iv.setOnClickListener(startListener);
          container.addView(page);
          // Needs the 5 slots created in initPages, because set() throws on an index past the end.
          activity.itemCache.set(position, page);

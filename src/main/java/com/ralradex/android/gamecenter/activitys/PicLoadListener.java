@@ -61,7 +61,7 @@ class PicLoadListener implements ImageLoadingListener
     {
       // On failure the listener only logs, and the progress bar stays visible. An exception while
       // logging is swallowed.
-      Logger.log(String.format("load imageurl %s failed because of %s", new Object[] { uri, reason.toString() }));
+      Logger.log(String.format("load imageurl %s failed because of %s", uri, reason.toString()));
     }
     catch (Exception e)
     {

@@ -34,8 +34,8 @@ public class ChoiceListAdapter extends ArrayAdapter<Size>{
 		    try {
 		    	 int count=getCount();
 			      for (int i = 0; i < count; i++) {
-			    	  Size n = (Size) getItem(i);
-			        n.setChecked(selected == i);
+			    	  Size choice = getItem(i);
+			        choice.setChecked(selected == i);
 			      }
 		      this.selected = selected;
 		      notifyDataSetChanged();
