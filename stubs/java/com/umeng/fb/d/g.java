@@ -15,11 +15,11 @@ public class g {
     protected String e;
     protected i g;
 
-    public g(String s, String s1, String s2, String s3, i type) {
-        b = s;
-        c = s1;
-        d = s2;
-        e = s3;
+    public g(String feedbackId, String content, String userId, String datetime, i type) {
+        b = feedbackId;
+        c = content;
+        d = userId;
+        e = datetime;
         g = type;
     }
 
